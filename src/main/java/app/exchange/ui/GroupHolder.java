@@ -1,0 +1,39 @@
+package app.exchange.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.heytap.wearable.exchangerate2.R;
+import com.heytap.wearable.support.recycler.widget.RecyclerView;
+
+import util.AppContextHolder;
+
+/**
+ * Holder for a group title row in either choose adapter.
+ */
+public final class GroupHolder extends RecyclerView.ViewHolder {
+
+    public TextView titleView;
+    public View lineView;
+
+    public void bindTitle(String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        // The divider is hidden for the favourite and search group titles, matched against
+        // localized strings. Nothing here makes it visible again, so a recycled holder keeps it
+        // hidden.
+        if (TextUtils.equals(title, AppContextHolder.getString(R.string.choose_favorite_currency)) ||
+                TextUtils.equals(title, AppContextHolder.getString(R.string.choose_search_currency))) {
+            lineView.setVisibility(View.GONE);
+        }
+    }
+
+    public GroupHolder(View itemView) {
+        super(itemView);
+        titleView = (TextView) itemView.findViewById(R.id.title_tv);
+        lineView = itemView.findViewById(R.id.line_view);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ixvenix;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import view.compat.c_2;
+import view.compat.u_2;
+
+public final class InputContentCommitter implements CommitContentCallback {
+
+  public final View view;
+
+  public InputContentCommitter(View view) {
+    this.view = view;
+  }
+
+  /**
+   * Returns true only when the final call returns null. Flag bit 1 means the IME asks for a read
+   * grant on the content URI first.
+   */
+  public final boolean commitContent(InputContentHolder inputContentHolder, int flags, Bundle bundle) {
+    if ((flags & 1) != 0) {
+      try {
+        ((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).requestPermission();
+      } catch (Exception e) {
+        Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+        // If the grant fails, nothing is inserted.
+        return false;
+      }
+      InputContentInfo contentInfo = (InputContentInfo) ((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).getContentInfo();
+      if (bundle == null) {
+        bundle = new Bundle();
+      } else {
+        // Copied so the caller's bundle is not changed by the put below.
+        bundle = new Bundle(bundle);
+      }
+      bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
+    }
+    ClipData clipData = new ClipData(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getDescription(), new ClipData.Item(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getContentUri()));
+    int source = 2;
+    // Builder type depends on SDK level; both take the same clip and source.
+    c_2.b_2 builder = Build.VERSION.SDK_INT >= 31 ? new c_2.a_2(clipData, source) : new c_2.c_3(clipData, source);
+    builder.b(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getLinkUri());
+    builder.a(bundle);
+    return u_2.i(view, builder.c()) == null;
+  }
+}

@@ -1,0 +1,55 @@
+package app.wearable.widgets;
+
+import android.view.View;
+
+import com.heytap.wearable.support.widget.HeyControllerView_6_0;
+import com.heytap.wearable.support.widget.HeyHorizontalProgressBar;
+
+/**
+ * Same stepping as StepClickListener, but for HeyControllerView_6_0, which also shows the level as
+ * text.
+ */
+public final class Controller6StepClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final HeyControllerView_6_0 controller;
+
+    public Controller6StepClickListener(HeyControllerView_6_0 controllerView, int mode) {
+        this.mode = mode;
+        this.controller = controllerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 steps down by one and any other mode steps up by one.
+        switch (this.mode) {
+            case 0: {
+                HeyControllerView_6_0 controllerView = this.controller;
+                HeyHorizontalProgressBar bar = controllerView.progressBar;
+                bar.setProgress(bar.getProgress() - 1);
+                // The label is read back from the bar after setProgress rather than computed from
+                // the old value, so it shows whatever the bar now holds.
+                controllerView.levelText.setText(String.valueOf(controllerView.progressBar.getProgress()));
+                HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
+                // With no listener set, the bar and the label still update.
+                if (listener != null) {
+                    listener.onAddClick();
+                    return;
+                }
+                return;
+            }
+            default: {
+                HeyControllerView_6_0 controllerView = this.controller;
+                HeyHorizontalProgressBar bar = controllerView.progressBar;
+                bar.setProgress(bar.getProgress() + 1);
+                controllerView.levelText.setText(String.valueOf(controllerView.progressBar.getProgress()));
+                HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
+                if (listener != null) {
+                    listener.onSubClick();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

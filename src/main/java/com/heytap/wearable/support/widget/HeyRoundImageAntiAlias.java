@@ -1,0 +1,164 @@
+package com.heytap.wearable.support.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Outline;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+import com.oplus.wearable.support.widget.R$styleable;
+
+/**
+ * A circular image view. With useClip set, the view is clipped to an oval outline. Without it, the
+ * bitmap is painted through a shader into a rounded rectangle whose corner radius is size / 2 -
+ * padding.
+ */
+public class HeyRoundImageAntiAlias extends ImageView {
+   public Paint paint;
+   public int padding;
+   public Matrix rect;
+   public RectF roundRect;
+   public BitmapShader shader;
+   public int size;
+   public boolean useClip;
+
+   public HeyRoundImageAntiAlias(Context context) {
+      this(context, (AttributeSet)null);
+   }
+
+   public HeyRoundImageAntiAlias(Context context, AttributeSet attrs) {
+      this(context, attrs, 0);
+   }
+
+   public HeyRoundImageAntiAlias(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.useClip = true;
+      this.padding = 0;
+      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.HeyRoundImageAntiAlias, defStyleAttr, 0);
+      this.useClip = array.getBoolean(R$styleable.HeyRoundImageAntiAlias_heyUseClip, true);
+      array.getDimension(R$styleable.HeyRoundImageAntiAlias_heyRadius, 0.0F);
+      if (this.useClip) {
+         // The oval is read from the view's current width and height whenever the outline is
+         // queried.
+         this.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public final void getOutline(View view, Outline outline) {
+               outline.setOval(0, 0, HeyRoundImageAntiAlias.this.getWidth(), HeyRoundImageAntiAlias.this.getHeight());
+            }
+         });
+         this.setClipToOutline(true);
+      }
+
+      array.recycle();
+   }
+
+   /**
+    * Creates the paint and matrix only once. The shader path in onDraw needs both, so it is called
+    * from setImageDrawable and setUseClip.
+    */
+   public final void initPaint() {
+      if (this.paint == null) {
+         this.paint = new Paint();
+         this.rect = new Matrix();
+         this.paint.setAntiAlias(true);
+      }
+
+   }
+
+   @Override
+   public final void onDraw(Canvas canvas) {
+      if (this.useClip) {
+         super.onDraw(canvas);
+      } else {
+         Drawable drawable = this.getDrawable();
+         if (drawable != null) {
+            Bitmap bitmap;
+            if (drawable instanceof BitmapDrawable) {
+               bitmap = ((BitmapDrawable)drawable).getBitmap();
+            } else {
+               // A drawable that is not a bitmap is rasterised at its intrinsic size on every
+               // draw. createBitmap rejects a width or height of zero or less, so such drawables
+               // need a positive intrinsic size.
+               int intrinsicWidth = drawable.getIntrinsicWidth();
+               int intrinsicHeight = drawable.getIntrinsicHeight();
+               bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
+               Canvas bitmapCanvas = new Canvas(bitmap);
+               drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+               drawable.draw(bitmapCanvas);
+            }
+
+            Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+            this.shader = new BitmapShader(bitmap, tileMode, tileMode);
+            int minSide = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            // scale the bitmap so its shorter side fills the view size
+            float scale = (float)this.size * 1.0F / (float)minSide;
+            // With size 200 and a 400x300 bitmap, the scale is 200/300, about 0.67, which maps the
+            // bitmap to about 267x200. The matrix has no translation, so the extra width falls off
+            // the right edge.
+            this.rect.setScale(scale, scale);
+            this.shader.setLocalMatrix(this.rect);
+            this.paint.setShader(this.shader);
+         }
+
+         RectF roundRect = this.roundRect;
+         int size = this.size;
+         // A size of 200 with padding 10 gives the rectangle 10..190 and a radius of 90, which is
+         // a full circle when the view is square.
+         canvas.drawRoundRect(roundRect, (float)(size / 2 - this.padding), (float)(size / 2 - this.padding), this.paint);
+      }
+   }
+
+   @Override
+   public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+      super.onSizeChanged(width, height, oldWidth, oldHeight);
+      if (!this.useClip) {
+         int padding = this.padding;
+         this.roundRect = new RectF((float)padding, (float)padding, (float)(this.getWidth() - this.padding), (float)(this.getHeight() - this.padding));
+         this.size = width;
+      }
+   }
+
+   /**
+    * The corner radius picks up a new padding at once, but roundRect changes only on the next size
+    * change.
+    */
+   public void setHeyPadding(int padding) {
+      this.padding = padding;
+   }
+
+   @Override
+   public void setImageDrawable(Drawable drawable) {
+      super.setImageDrawable(drawable);
+      if (!this.useClip) {
+         this.initPaint();
+      } else {
+         this.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public final void getOutline(View view, Outline outline) {
+               outline.setOval(0, 0, HeyRoundImageAntiAlias.this.getWidth(), HeyRoundImageAntiAlias.this.getHeight());
+            }
+         });
+         this.setClipToOutline(true);
+      }
+
+   }
+
+   /**
+    * Also creates the paint, so the shader path can draw after switching.
+    */
+   public void setUseClip(boolean useClip) {
+      this.useClip = useClip;
+      this.initPaint();
+   }
+}

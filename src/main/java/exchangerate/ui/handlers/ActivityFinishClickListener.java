@@ -1,0 +1,38 @@
+package exchangerate.ui.handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.heytap.wearable.exchangerate.activity.ChooseCurrencyActivity;
+import com.heytap.wearable.support.widget.HeyBackTitleBar;
+
+/**
+ * Kind 0 takes its own branch. Any other value falls to the default branch.
+ */
+public final class ActivityFinishClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Activity activity;
+
+  public ActivityFinishClickListener(Activity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      default: {
+        Activity activity = this.activity;
+        int defaultState = HeyBackTitleBar.defaultState;
+        activity.finish();
+        break;
+      }
+      case 0: {
+        Activity activity = ((ChooseCurrencyActivity) this.activity);
+        int defaultIndex = ChooseCurrencyActivity.DEFAULT_INDEX;
+        activity.finish();
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package exchangerate.ui.handlers;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.heytap.wearable.exchangerate.activity.SettingTipActivity;
+
+import java.util.Objects;
+
+public final class SettingTipClickListener implements View.OnClickListener {
+  public final int kind;
+  public final SettingTipActivity activity;
+
+  public SettingTipClickListener(SettingTipActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      default: {
+        Context context = activity;
+        int stateIdle = SettingTipActivity.STATE_IDLE;
+        Objects.requireNonNull(context);
+        Intent intent = new Intent();
+        intent.setFlags(268435456);
+        // The packageName extra tells the target screen which app's permissions to show.
+        intent.putExtra("packageName", "com.heytap.wearable.exchangerate2");
+        // Explicit component in another package. startActivity throws ActivityNotFoundException
+        // when that component is absent.
+        intent.setComponent(new ComponentName("com.heytap.wearable.security", "com.heytap.wearable.security.permission.PermissionAppDetailActivity"));
+        context.startActivity(intent);
+        return;
+      }
+      // Kind 0 only closes the screen.
+      case 0:
+        Activity activity = this.activity;
+        int stateIdle = SettingTipActivity.STATE_IDLE;
+        activity.finish();
+        return;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package view.compat;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * {@link ViewSupport.TagKey} subclass for storing the pane title tag value.
+ */
+public final class PaneTitleTagKey extends ViewSupport.TagKey {
+
+    /**
+     * Pane title tag that the framework stores from API 30 on. The caller supplies the value
+     * class.
+     */
+    public PaneTitleTagKey(int id, Class type) {
+        super(
+                id,
+                type,
+                /* tagValueTypeExclusiveMask= */ 64,
+                /* minApi= */ 30);
+    }
+
+    @Override
+    public final Object frameworkGet(View view) {
+        return ViewSupport.Api30TagHelper.getPaneTitle(view);
+    }
+
+    @Override
+    public final void frameworkSet(View view, Object value) {
+        ViewSupport.Api30TagHelper.setPaneTitle(view, (CharSequence) value);
+    }
+
+    @Override
+    public final boolean shouldUpdateCache(Object oldValue, Object newValue) {
+        return !TextUtils.equals((CharSequence) oldValue, (CharSequence) newValue);
+    }
+}
