@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.heytap.wearable.exchangerate.base.R;
 import com.heytap.wearable.support.widget.HeyImageButton;
-import com.heytap.wearable.support.widget.HeyShapeButton;
+import com.heytap.wearable.support.widget.HeyButton;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.wearable.widgets.LoadingDialog;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends Activity {
   public View errorView;
   public TextView errorText;
 
-  public HeyShapeButton refreshShapeButton;
+  public HeyButton refreshShapeButton;
 
   public HeyImageButton refreshImageButton;
 
@@ -85,10 +85,10 @@ public abstract class BaseActivity extends Activity {
     errorText = findViewById(R.id.error_tv);
     // refresh_btn is one id typed as either button class; only the matching field is set and the
     // other stays null.
-    if (AppContextHolder.useImageButton()) {
+    if (AppContextHolder.isRoundScreen()) {
       refreshImageButton = (HeyImageButton) findViewById(R.id.refresh_btn);
     } else {
-      refreshShapeButton = (HeyShapeButton) findViewById(R.id.refresh_btn);
+      refreshShapeButton = (HeyButton) findViewById(R.id.refresh_btn);
     }
 
     // Needs container looked up first. initView runs after inflation so subclasses can find their

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.common.AppContextHolder;
-import app.log.Logger;
+import common.AppContextHolder;
+import util.Logger;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class ExchangeRateRequest {
     String cosv = "V1.0.0";
     // Stays -1 when there is no context or the package lookup fails.
     int cvn = -1;
-    Context context = AppContextHolder.appContext;
+    Context context = AppContextHolder.context;
     if (context != null) {
       try {
         PackageManager packageManager = context.getPackageManager();
@@ -67,7 +67,7 @@ public final class ExchangeRateRequest {
 
     String cvnStr = Integer.toString(cvn);
     String pi = "";
-    Context context1 = AppContextHolder.appContext;
+    Context context1 = AppContextHolder.context;
     if (context1 != null) {
       WindowManager windowManager = (WindowManager) context1.getSystemService("window");
       Display display = windowManager.getDefaultDisplay();

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 import java.io.Serializable;
 import java.util.Objects;

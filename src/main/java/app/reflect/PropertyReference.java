@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 public abstract class PropertyReference extends CallableReference implements d2.d {
   /**

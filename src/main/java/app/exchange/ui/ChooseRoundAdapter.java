@@ -14,9 +14,9 @@ import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
 
-import logging.Logger;
+import util.Logger;
 import currency.choose.ChoosePresenter;
-import util.AppContextHolder;
+import common.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

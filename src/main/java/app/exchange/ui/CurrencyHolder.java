@@ -8,7 +8,7 @@ import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
 
-import util.AppContextHolder;
+import common.AppContextHolder;
 
 public final class CurrencyHolder extends RecyclerView.ViewHolder {
 

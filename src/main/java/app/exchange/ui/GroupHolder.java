@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
 
-import util.AppContextHolder;
+import common.AppContextHolder;
 
 /**
  * Holder for a group title row in either choose adapter.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.heytap.wearable.exchangerate.activity.MainActivity;
 import com.heytap.wearable.exchangerate.views.NumberView;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Handles the delete (mode 0) and clear keys of a NumberView. The view's item listener must be a

@@ -12,8 +12,8 @@ import com.heytap.wearable.exchangerate.activity.MainActivity;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.widget.HeyLoaddingView;
 
-import logging.Logger;
-import util.AppContextHolder;
+import util.Logger;
+import common.AppContextHolder;
 
 import java.util.Objects;
 

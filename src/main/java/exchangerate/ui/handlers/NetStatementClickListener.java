@@ -25,7 +25,7 @@ public final class NetStatementClickListener implements View.OnClickListener {
         NetStatementActivity activity = this.activity;
         int defaultFlag = NetStatementActivity.DEFAULT_FLAG;
         // Records acceptance under net_statement_key before MainActivity starts.
-        SharedPrefsUtil.getPrefs(activity).edit().putBoolean("net_statement_key", true).apply();
+        SharedPrefsUtil.getPreferences(activity).edit().putBoolean("net_statement_key", true).apply();
         Intent intent = new Intent(activity, MainActivity.class);
         // CLEAR_TASK together with NEW_TASK starts MainActivity in a fresh task and drops this
         // activity from the back stack.

@@ -20,7 +20,7 @@ public class RateApplication extends BaseApp {
         super.onCreate();
         // The static context is assigned before the startup task is queued, so it is already set
         // when that task runs.
-        AppContextHolder.sContext = this;
+        AppContextHolder.context = this;
         // 在后台执行启动任务
         AsyncTask.execute(StartupTasks.INIT_TASK);
     }

@@ -30,7 +30,7 @@ import exchangerate.ui.handlers.UiUpdateTask;
 
 import common.AppContextHolder;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class ChooseCurrencyActivity extends BaseMvpActivity implements CurrencyL
     @Override
     public final void initView() {
         // 增加返回键
-        if (!AppContextHolder.isRound()) {
+        if (!AppContextHolder.isRoundScreen()) {
             HeyBackTitleBar titleBar = findViewById(R.id.back_titlebar);
             ActivityFinishClickListener finishListener = new ActivityFinishClickListener(this, DEFAULT_INDEX);
             // Round screens skip this block. The finish listener is bound to the bar's inner view

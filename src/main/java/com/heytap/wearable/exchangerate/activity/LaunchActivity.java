@@ -18,7 +18,7 @@ import com.heytap.wearable.exchangerate2.R;
 
 import common.AppContextHolder;
 
-import app.a_2;
+import app.ActivityConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +67,9 @@ public class LaunchActivity extends BaseActivity {
         // If any tracked activity exists, the app is already running and this launcher just
         // closes. The list is copied before reading its last entry, and only that entry is checked
         // for null.
-        if (!BaseActivity.sActivities.isEmpty()) {
+        if (!BaseActivity.ACTIVITY_STACK.isEmpty()) {
             ArrayList activities = new ArrayList<>();
-            activities.addAll(BaseActivity.sActivities);
+            activities.addAll(BaseActivity.ACTIVITY_STACK);
             BaseActivity topActivity = (BaseActivity) activities.get(activities.size() - 1);
             activities.clear();
             isApplicationTop = topActivity != null;
@@ -98,8 +98,8 @@ public class LaunchActivity extends BaseActivity {
                             + Arrays.toString(permissions) + " must not contain null or empty values");
                 }
             }
-            if (this instanceof a_2.a_3) {
-                ((a_2.a_3) this).i();
+            if (this instanceof ActivityConfig.ConfigListener) {
+                ((ActivityConfig.ConfigListener) this).onConfigChanged();
             }
             // Request code 1 must match the case in onRequestPermissionsResult.
             requestPermissions(permissions, 1);
@@ -121,7 +121,7 @@ public class LaunchActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 boolean isPermissionGranted = false;
-                Context context = AppContextHolder.sContext;
+                Context context = AppContextHolder.context;
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager == null) {

@@ -212,7 +212,7 @@ public class MainActivity extends BaseMvpActivity implements RateView,
         String refreshBtnTxt = AppContextHolder.getString(R.string.common_refresh);
         MainActivityClickListener refreshListener = new MainActivityClickListener(this, DEFAULT_INDEX + 4);
         // Round screens use the image button; other screens use the text button with a label.
-        if (!AppContextHolder.isRound()) {
+        if (!AppContextHolder.isRoundScreen()) {
             refreshShapeButton.setText(refreshBtnTxt);
             refreshShapeButton.setOnClickListener(refreshListener);
         } else {
@@ -444,8 +444,8 @@ public class MainActivity extends BaseMvpActivity implements RateView,
 
         // Round: up to 5 characters use 24, 6 to 8 use 17, 9 or more use 13. Others: up to 7, 8 to
         // 10, 11 or more. The decimal point counts toward the length.
-        int minLength = AppContextHolder.isRound() ? 5 : 7;
-        int maxLength = AppContextHolder.isRound() ? 9 : 11;
+        int minLength = AppContextHolder.isRoundScreen() ? 5 : 7;
+        int maxLength = AppContextHolder.isRoundScreen() ? 9 : 11;
 
         if (length <= minLength) {
             tv.setTextSize(24f);
@@ -514,7 +514,7 @@ public class MainActivity extends BaseMvpActivity implements RateView,
         }
 
         Intent intent;
-        if (AppContextHolder.isRound()) {
+        if (AppContextHolder.isRoundScreen()) {
             intent = new Intent(this, ChooseCurrencyRoundActivity.class);
         } else {
             intent = new Intent(this, ChooseCurrencyActivity.class);

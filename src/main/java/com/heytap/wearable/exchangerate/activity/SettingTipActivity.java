@@ -8,7 +8,7 @@ import util.PermissionHelper;
 import app.base.BaseActivity;
 import exchangerate.ui.handlers.SettingTipClickListener;
 import com.heytap.wearable.exchangerate2.R;
-import com.heytap.wearable.support.widget.HeyShapeButton;
+import com.heytap.wearable.support.widget.HeyButton;
 
 public class SettingTipActivity extends BaseActivity {
     public static final int STATE_IDLE = 0;
@@ -24,8 +24,8 @@ public class SettingTipActivity extends BaseActivity {
     public final void initView() {
         rootView = findViewById(R.id.root_view);
 
-        HeyShapeButton exitBtn = findViewById(R.id.exit_btn);
-        HeyShapeButton settingBtn = findViewById(R.id.setting_btn);
+        HeyButton exitBtn = findViewById(R.id.exit_btn);
+        HeyButton settingBtn = findViewById(R.id.setting_btn);
 
         // The two listeners differ only in the int they receive: 0 for the exit button, 1 for the
         // settings button.

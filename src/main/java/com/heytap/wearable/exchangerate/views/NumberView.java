@@ -13,7 +13,7 @@ import com.heytap.wearable.exchangerate2.R;
 import app.exchange.ui.NumberDeleteClearListener;
 import app.exchange.ui.NumberKeyListener;
 
-import log.Logger;
+import util.Logger;
 
 /**
  * Number View

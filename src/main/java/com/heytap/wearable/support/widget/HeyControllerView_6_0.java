@@ -19,7 +19,7 @@ import com.oplus.wearable.support.widget.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 /**
  * Variant with title and level texts. In the centered style with a wrapper present, focus and tap

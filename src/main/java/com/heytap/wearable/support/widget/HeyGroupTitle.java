@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.oplus.wearable.support.widget.R;
 
-import device.DeviceUtils;
+import util.DeviceUtils;
 
 /**
  * Group header text, with an optional loading indicator chosen by device style.

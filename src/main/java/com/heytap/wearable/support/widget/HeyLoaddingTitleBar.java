@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oplus.wearable.support.widget.R;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 public class HeyLoaddingTitleBar extends LinearLayout {
 

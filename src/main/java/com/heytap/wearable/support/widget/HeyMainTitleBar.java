@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.oplus.wearable.support.widget.R;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 public class HeyMainTitleBar extends LinearLayout {
     public String text;

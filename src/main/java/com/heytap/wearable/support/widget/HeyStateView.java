@@ -39,7 +39,7 @@ public class HeyStateView extends LinearLayout {
     public int contentTextSize = -1;
     public int summaryTextSize = -1;
 
-    public HeyShapeButton shapeButton;
+    public HeyButton shapeButton;
     public HeyImageButton imageButton;
 
     public ViewStub shapeButtonStub;
@@ -166,11 +166,11 @@ public class HeyStateView extends LinearLayout {
         return imageButton;
     }
 
-    private HeyShapeButton getShapeButtonInternal() {
+    private HeyButton getShapeButtonInternal() {
         return shapeButton;
     }
 
-    public HeyShapeButton getShapeButton() {
+    public HeyButton getShapeButton() {
         return inflateShapeButton();
     }
 
@@ -187,7 +187,7 @@ public class HeyStateView extends LinearLayout {
         return imageButton;
     }
 
-    public final HeyShapeButton inflateShapeButton() {
+    public final HeyButton inflateShapeButton() {
         if (shapeButtonStub == null) {
             shapeButtonStub = (ViewStub) findViewById(R.id.hey_state_shape_btn_view_stub);
             View inflate = shapeButtonStub.inflate();
@@ -316,7 +316,7 @@ public class HeyStateView extends LinearLayout {
     }
 
     public void setButtonText(CharSequence text) {
-        HeyShapeButton shapeButton = getShapeButtonInternal();
+        HeyButton shapeButton = getShapeButtonInternal();
         if (TextUtils.isEmpty(text)) {
             if (shapeButton != null) {
                 shapeButton.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class HeyStateView extends LinearLayout {
     }
 
     public void setButtonText(int res) {
-        HeyShapeButton shapeButton = getShapeButtonInternal();
+        HeyButton shapeButton = getShapeButtonInternal();
         // -1 means "no text": the button is hidden if present and never inflated for it.
         int defaultShapeBtnText = -1;
         if (res == defaultShapeBtnText) {

@@ -4,14 +4,14 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-import wire.FieldEncoding;
-import wire.Message;
-import wire.ProtoAdapter;
-import wire.ProtoReader;
-import wire.ProtoWriter;
-import wire.WireField;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
 
-import internal.Internal;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Message with three required string fields on tags 1 to 3; encode always writes all of them.
@@ -164,7 +164,7 @@ public final class CurrencyInfo extends Message<CurrencyInfo, CurrencyInfo.Build
         }
 
         @Override
-        public void encode(ProtoWriter writer, CurrencyInfo value) {
+        public void encode(ProtoWriter writer, CurrencyInfo value) throws IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mccCode);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.currencyName);
             ProtoAdapter.STRING.encodeWithTag(writer, 3, value.currencyIconName);
@@ -187,7 +187,7 @@ public final class CurrencyInfo extends Message<CurrencyInfo, CurrencyInfo.Build
                     // Unrecognised tags are kept as raw unknown fields, so encode writes them back
                     // out.
                     default: {
-                        FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }

@@ -5,14 +5,14 @@ import java.util.List;
 
 import okio.ByteString;
 
-import wire.FieldEncoding;
-import wire.Message;
-import wire.ProtoAdapter;
-import wire.ProtoReader;
-import wire.ProtoWriter;
-import wire.WireField;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
 
-import internal.Internal;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Response message whose fields are all optional. resultStatus, iconDownloadUrl and iconFileMd5
@@ -204,7 +204,7 @@ public final class CurrencyInfoTranslationResponse extends Message<CurrencyInfoT
         }
 
         @Override
-        public void encode(ProtoWriter writer, CurrencyInfoTranslationResponse value) {
+        public void encode(ProtoWriter writer, CurrencyInfoTranslationResponse value) throws IOException {
             if (value.resultStatus != null) Result.ADAPTER.encodeWithTag(writer, 1, value.resultStatus);
             if (value.iconDownloadUrl != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.iconDownloadUrl);
             CurrencyInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.currencyInfo);
@@ -230,7 +230,7 @@ public final class CurrencyInfoTranslationResponse extends Message<CurrencyInfoT
                     case 4: builder.currencyTranslation.add(CurrencyTranslation.ADAPTER.decode(reader)); break;
                     case 5: builder.iconFileMd5(ProtoAdapter.STRING.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }

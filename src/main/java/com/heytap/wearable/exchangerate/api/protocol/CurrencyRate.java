@@ -4,14 +4,14 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-import wire.FieldEncoding;
-import wire.Message;
-import wire.ProtoAdapter;
-import wire.ProtoReader;
-import wire.ProtoWriter;
-import wire.WireField;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
 
-import internal.Internal;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Message with two required currency-name strings and a required double rate; encode always writes
@@ -166,7 +166,7 @@ public final class CurrencyRate extends Message<CurrencyRate, CurrencyRate.Build
         }
 
         @Override
-        public void encode(ProtoWriter writer, CurrencyRate value) {
+        public void encode(ProtoWriter writer, CurrencyRate value) throws IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.currencyNameSrc);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.currencyNameDst);
             ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.rate);
@@ -185,7 +185,7 @@ public final class CurrencyRate extends Message<CurrencyRate, CurrencyRate.Build
                     case 2: builder.currencyNameDst(ProtoAdapter.STRING.decode(reader)); break;
                     case 3: builder.rate(ProtoAdapter.DOUBLE.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }

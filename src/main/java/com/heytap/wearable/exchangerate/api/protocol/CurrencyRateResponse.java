@@ -142,7 +142,7 @@ public final class CurrencyRateResponse extends Message<CurrencyRateResponse, Cu
                     builder.resultStatus(Result.ADAPTER.decode(reader));
                 } else if (tag != 2) {
                     if (tag != 3) {
-                        FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept as raw data with their wire encoding instead
                         // of being dropped.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

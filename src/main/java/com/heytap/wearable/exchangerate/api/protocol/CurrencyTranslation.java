@@ -127,7 +127,7 @@ public final class CurrencyTranslation extends Message<CurrencyTranslation, Curr
                     builder.currencyName(ProtoAdapter.STRING.decode(reader));
                 } else if (tag != 2) {
                     if (tag != 3) {
-                        FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Tags other than 1 to 3 are kept raw with their encoding, so they are
                         // written back out on encode.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -125,7 +125,7 @@ public final class Result extends Message<Result, Result.Builder> {
                 } else if (tag != 2) {
                     // Any tag other than 1 and 2 is kept raw, so fields this class does not define
                     // survive re-encoding.
-                    FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.message(ProtoAdapter.STRING.decode(reader));

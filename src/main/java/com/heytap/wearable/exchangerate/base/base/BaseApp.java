@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import log.LogCollectHelper;
 
-import appcontext.AppContextHolder;
+import common.AppContextHolder;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public class BaseApp extends Application {
         super.onCreate();
         // Set before the receiver is registered, so code that reads AppContextHolder afterwards
         // sees the context.
-        AppContextHolder.appContext = getApplicationContext();
+        AppContextHolder.context = getApplicationContext();
         LogCollectHelper helper = LogCollectHelper.Holder.INSTANCE;
         Objects.requireNonNull(helper);
         IntentFilter filter = new IntentFilter();
