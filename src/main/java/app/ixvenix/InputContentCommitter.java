@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import view.compat.c_2;
-import view.compat.u_2;
+import view.compat.ViewSupport;
 
 public final class InputContentCommitter implements CommitContentCallback {
 
@@ -46,6 +46,6 @@ public final class InputContentCommitter implements CommitContentCallback {
     c_2.b_2 builder = Build.VERSION.SDK_INT >= 31 ? new c_2.a_2(clipData, source) : new c_2.c_3(clipData, source);
     builder.b(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getLinkUri());
     builder.a(bundle);
-    return u_2.i(view, builder.c()) == null;
+    return ViewSupport.performReceiveContent(view, builder.c()) == null;
   }
 }

@@ -41,9 +41,9 @@ public final class ChooseClickListener implements View.OnClickListener {
                     ChooseCurrencyActivity activity = (ChooseCurrencyActivity) callback;
                     // A null entity makes the click do nothing and leaves the activity open.
                     if (entity != null) {
-                        ((ChoosePresenter) activity.presenter).selectCurrency(activity.fromTag, entity);
+                        ((ChoosePresenter) activity.presenter).selectCurrency(activity.mFromTag, entity);
                         Intent intent = new Intent();
-                        intent.putExtra("intent_param_from_key", activity.fromTag);
+                        intent.putExtra("intent_param_from_key", activity.mFromTag);
                         intent.putExtra("intent_param_selected_key", entity.getCurrencyName());
                         activity.setResult(-1, intent);
                         activity.finish();
@@ -58,9 +58,9 @@ public final class ChooseClickListener implements View.OnClickListener {
                 if (callback2 != null) {
                     ChooseCurrencyRoundActivity activity2 = (ChooseCurrencyRoundActivity) callback2;
                     if (entity2 != null) {
-                        ((ChoosePresenter) activity2.presenter).selectCurrency(activity2.fromTag, entity2);
+                        ((ChoosePresenter) activity2.presenter).selectCurrency(activity2.mFromTag, entity2);
                         Intent intent2 = new Intent();
-                        intent2.putExtra("intent_param_from_key", activity2.fromTag);
+                        intent2.putExtra("intent_param_from_key", activity2.mFromTag);
                         intent2.putExtra("intent_param_selected_key", entity2.getCurrencyName());
                         activity2.setResult(-1, intent2);
                         activity2.finish();

@@ -87,7 +87,7 @@ public final class PullRefreshLayout {
         switch (state) {
             case 0:
                 loadingView.setVisibility(View.GONE);
-                loadingView.c();
+                loadingView.cancelAnimators();
                 tipView.setVisibility(View.VISIBLE);
                 return;
             case 1:
@@ -95,7 +95,7 @@ public final class PullRefreshLayout {
                     pendingRefresh = false;
                 }
                 loadingView.setVisibility(View.GONE);
-                loadingView.c();
+                loadingView.cancelAnimators();
                 tipView.setVisibility(View.VISIBLE);
                 return;
             case 2:
@@ -104,14 +104,14 @@ public final class PullRefreshLayout {
                 headerView.setPadding(0, 0, 0, 0);
                 headerView.invalidate();
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.b();
+                loadingView.startAnimators();
                 return;
             case 3:
                 paddingOffset = headerHeight * -1;
                 headerView.setPadding(0, paddingOffset, 0, 0);
                 headerView.invalidate();
                 loadingView.setVisibility(View.GONE);
-                loadingView.c();
+                loadingView.cancelAnimators();
                 return;
             default:
                 return;

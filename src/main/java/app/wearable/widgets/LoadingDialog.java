@@ -13,9 +13,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.oplus.wearable.support.widget.R$color;
-import com.oplus.wearable.support.widget.R$id;
-import com.oplus.wearable.support.widget.R$layout;
+import com.oplus.wearable.support.widget.R;
 
 import util.DeviceUtils;
 
@@ -84,19 +82,19 @@ public final class LoadingDialog extends Dialog {
         super.onCreate(bundle);
         // A layoutMode of 0 picks the centred layout, and any other value picks the horizontal
         // one.
-        setContentView(this.layoutMode == 0 ? R$layout.hey_loading_view_layout_center : R$layout.hey_loading_view_layout_center_horizontal);
+        setContentView(this.layoutMode == 0 ? R.layout.hey_loading_view_layout_center : R.layout.hey_loading_view_layout_center_horizontal);
         // 0 turns off the window's enter and exit animations.
         getWindow().setWindowAnimations(0);
         getWindow().getDecorView().findViewById(android.R.id.content).setOnTouchListener(new ConsumeTouchListener());
-        getWindow().setBackgroundDrawableResource(R$color.black);
-        this.messageView = (TextView) findViewById(R$id.tv_loading);
+        getWindow().setBackgroundDrawableResource(R.color.black);
+        this.messageView = (TextView) findViewById(R.id.tv_loading);
         // When DeviceUtils.isAvailable holds, the progress-bar stub is used and animation stays
         // null, so show and dismiss skip the vector drawable.
         if (DeviceUtils.isAvailable(getContext())) {
-            ((ViewStub) findViewById(R$id.progressbar_viewstub)).inflate();
+            ((ViewStub) findViewById(R.id.progressbar_viewstub)).inflate();
         } else {
-            ((ViewStub) findViewById(R$id.hey_loading_viewstub)).inflate();
-            this.animation = (AnimatedVectorDrawable) ((ImageView) findViewById(R$id.lav)).getDrawable();
+            ((ViewStub) findViewById(R.id.hey_loading_viewstub)).inflate();
+            this.animation = (AnimatedVectorDrawable) ((ImageView) findViewById(R.id.lav)).getDrawable();
             AnimatedVectorDrawable animatedVectorDrawable = this.animation;
             if (animatedVectorDrawable != null) {
                 animatedVectorDrawable.registerAnimationCallback(this.animationCallback);

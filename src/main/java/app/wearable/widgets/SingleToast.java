@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.oplus.wearable.support.widget.R$id;
-import com.oplus.wearable.support.widget.R$layout;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * Keeps at most one toast from this class on screen. Each new message cancels the previous one.
@@ -29,12 +28,12 @@ public final class SingleToast extends Toast {
             }
         }
         current = new SingleToast(context);
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R$layout.hey_toast_layout, null);
+        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_toast_layout, null);
         current.setView(view);
         // 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
         current.setDuration(0);
         current.setGravity(17, 0, 0);
-        ((TextView) view.findViewById(R$id.hey_tv_toast)).setText(message);
+        ((TextView) view.findViewById(R.id.hey_tv_toast)).setText(message);
         current.show();
     }
 

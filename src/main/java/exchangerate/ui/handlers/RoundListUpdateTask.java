@@ -25,8 +25,8 @@ public final class RoundListUpdateTask implements Runnable {
       default:
         ChooseCurrencyRoundActivity activity = this.activity;
         List list = this.list;
-        activity.currencyAdapter.setEmpty(false);
-        activity.currencyAdapter.setData(list);
+        activity.mCurrencyAdapter.setSearchVisible(false);
+        activity.mCurrencyAdapter.setAdapterData(list);
         break;
       case 0:
         activity = this.activity;
@@ -37,12 +37,12 @@ public final class RoundListUpdateTask implements Runnable {
         if (list == null || list.isEmpty()) {
           Logger.log("ChooseCurrencyRoundActivity", "listData is empty show no result");
           Logger.log("ChooseCurrencyRoundActivity", "showNoSearchResult");
-          activity.currencyAdapter.setEmpty(true);
-          activity.currencyAdapter.setData(null);
+          activity.mCurrencyAdapter.setSearchVisible(true);
+          activity.mCurrencyAdapter.setAdapterData(null);
         }
         else {
-          activity.currencyAdapter.setEmpty(false);
-          activity.currencyAdapter.setData(list);
+          activity.mCurrencyAdapter.setSearchVisible(false);
+          activity.mCurrencyAdapter.setAdapterData(list);
         }
         break;
     }

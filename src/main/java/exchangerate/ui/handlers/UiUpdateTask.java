@@ -36,7 +36,7 @@ public final class UiUpdateTask implements Runnable {
         // The state is set before updateHeader so the header is redrawn for it.
         pullRefreshLayout.state = 3;
         pullRefreshLayout.updateHeader();
-        activity.hideLoading();
+        activity.showContentView();
         // targetSelected 1 means the source field is the input, so the result goes to the
         // destination field. Any other value writes to the source field.
         if (activity.targetSelected == 1) {
@@ -55,9 +55,9 @@ public final class UiUpdateTask implements Runnable {
       case 0: {
         ChooseCurrencyActivity activity = (ChooseCurrencyActivity) owner;
         List list = (List) data;
-        activity.noSearchView.setVisibility(View.GONE);
-        activity.recyclerView.setVisibility(View.VISIBLE);
-        activity.currencyAdapter.setData(list);
+        activity.mNoSearchView.setVisibility(View.GONE);
+        activity.mRecyclerView.setVisibility(View.VISIBLE);
+        activity.mCurrencyAdapter.setAdapterData(list);
         break;
       }
       case 1: {
@@ -70,13 +70,13 @@ public final class UiUpdateTask implements Runnable {
         if (list == null || list.isEmpty()) {
           Logger.log("ChooseCurrencyActivity", "listData is empty show no result");
           Logger.log("ChooseCurrencyActivity", "showNoSearchResult");
-          activity.noSearchView.setVisibility(View.VISIBLE);
-          activity.recyclerView.setVisibility(View.GONE);
+          activity.mNoSearchView.setVisibility(View.VISIBLE);
+          activity.mRecyclerView.setVisibility(View.GONE);
         }
         else {
-          activity.noSearchView.setVisibility(View.GONE);
-          activity.recyclerView.setVisibility(View.VISIBLE);
-          activity.currencyAdapter.setData(list);
+          activity.mNoSearchView.setVisibility(View.GONE);
+          activity.mRecyclerView.setVisibility(View.VISIBLE);
+          activity.mCurrencyAdapter.setAdapterData(list);
         }
         break;
       }

@@ -81,10 +81,10 @@ public class ChooseCurrencyActivity extends BaseMvpActivity implements CurrencyL
         if (!AppContextHolder.isRoundScreen()) {
             HeyBackTitleBar titleBar = findViewById(R.id.back_titlebar);
             ActivityFinishClickListener finishListener = new ActivityFinishClickListener(this, DEFAULT_INDEX);
-            // Round screens skip this block. The finish listener is bound to the bar's inner view
-            // c only when back is allowed on this device and the bar is clickable.
+            // Round screens skip this block. The finish listener is bound to the bar's left area
+            // only when back is allowed on this device and the bar is clickable.
             if (!DeviceUtils.isBackDisabled(titleBar.getContext()) && titleBar.isClickable()) {
-                titleBar.c.setOnClickListener(finishListener);
+                titleBar.leftArea.setOnClickListener(finishListener);
             }
         }
         mNoSearchView = findViewById(R.id.no_search_View);
@@ -110,9 +110,9 @@ public class ChooseCurrencyActivity extends BaseMvpActivity implements CurrencyL
                 Logger.debug("ChooseCurrencyActivity", "afterTextChanged s:" + s.toString());
                 String searchName = s.toString();
                 if (TextUtils.isEmpty(searchName)) {
-                    ((ChoosePresenter) mPresenter).loadCurrencyList(mSelectedCurrency);
+                    ((ChoosePresenter) presenter).loadCurrencyList(mSelectedCurrency);
                 } else {
-                    ((ChoosePresenter) mPresenter).searchCurrency(searchName);
+                    ((ChoosePresenter) presenter).searchCurrency(searchName);
                 }
             }
         });
@@ -140,6 +140,6 @@ public class ChooseCurrencyActivity extends BaseMvpActivity implements CurrencyL
                 ", and mCurrencyName:" + mSelectedCurrency);
 
         // 加载数据
-        ((ChoosePresenter) mPresenter).loadCurrencyList(mSelectedCurrency);
+        ((ChoosePresenter) presenter).loadCurrencyList(mSelectedCurrency);
     }
 }

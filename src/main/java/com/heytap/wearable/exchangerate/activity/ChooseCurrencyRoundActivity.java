@@ -23,7 +23,7 @@ import exchangerate.ui.handlers.RoundListUpdateTask;
 
 import java.util.List;
 
-import view.compat.u_2;
+import view.compat.ViewSupport;
 
 /**
  * 圆形货币列表页面
@@ -73,7 +73,7 @@ public class ChooseCurrencyRoundActivity extends BaseMvpActivity implements
         o_2 layoutManager = new o_2();
         mRecyclerView.setLayoutManager(layoutManager);
         mCurrencyAdapter = new ChooseRoundAdapter(this, this);
-        u_2.h_2.t(mRecyclerView, true);
+        ViewSupport.setNestedScrollingEnabled(mRecyclerView, true);
         // Touches are not split across several children, so only one item handles a gesture at a
         // time.
         mRecyclerView.setMotionEventSplittingEnabled(false);
@@ -94,10 +94,10 @@ public class ChooseCurrencyRoundActivity extends BaseMvpActivity implements
                 ", and mCurrencyName:" + mSelectedCurrency);
 
         // 加载数据
-        ((ChoosePresenter) mPresenter).loadCurrencyList(mSelectedCurrency);
+        ((ChoosePresenter) presenter).loadCurrencyList(mSelectedCurrency);
         // Set after loadCurrencyList, but still before any list update: updates are posted to the
         // main handler and cannot run until onCreate returns.
-        mCurrencyAdapter.selectedCurrency = mSelectedCurrency;
-        mCurrencyAdapter.presenter = (ChoosePresenter) mPresenter;
+        mCurrencyAdapter.searchText = mSelectedCurrency;
+        mCurrencyAdapter.presenter = (ChoosePresenter) presenter;
     }
 }

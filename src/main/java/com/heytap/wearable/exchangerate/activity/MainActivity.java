@@ -105,26 +105,26 @@ public class MainActivity extends BaseMvpActivity implements RateView,
         // 下拉刷新的触摸处理
         PullRefreshLayout refreshLayout = pullRefreshLayout;
         Logger.debug("PullRefreshLayout", "onTouchEvent");
-        if (ev != null && refreshLayout.contentView != null && refreshLayout.headerView != null) {
+        if (ev != null && refreshLayout.container != null && refreshLayout.headerView != null) {
             int action = ev.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 double downY = (int) ev.getY();
                 // Adds 1.5 times the current scroll to the touch Y; for example, scrollY 20 and a
-                // touch at 100 give startY 130.
-                refreshLayout.startY = (int) (refreshLayout.contentView.getScrollY() * 1.5 + downY);
+                // touch at 100 give pullDistance 130.
+                refreshLayout.pullDistance = (int) (refreshLayout.container.getScrollY() * 1.5 + downY);
             } else if (action == MotionEvent.ACTION_UP) {
-                Logger.debug("PullRefreshLayout", "mHeaderState:" + refreshLayout.headerState);
-                int headerState = refreshLayout.headerState;
+                Logger.debug("PullRefreshLayout", "mHeaderState:" + refreshLayout.state);
+                int headerState = refreshLayout.state;
                 // Releasing past the threshold starts a refresh. Releasing short of it hides the
                 // header again with padding -headerHeight.
                 if (headerState == 0) {
-                    refreshLayout.isReleaseState = false;
-                    refreshLayout.headerState = 2;
+                    refreshLayout.pendingRefresh = false;
+                    refreshLayout.state = 2;
                     refreshLayout.updateHeader();
                     refreshLayout.startRefresh();
                 } else if (headerState == 1) {
-                    refreshLayout.headerState = 3;
-                    int padding = refreshLayout.lastHeaderPadding = refreshLayout.headerHeight * -1;
+                    refreshLayout.state = 3;
+                    int padding = refreshLayout.paddingOffset = refreshLayout.headerHeight * -1;
                     View headerView = refreshLayout.headerView;
                     if (headerView != null) {
                         headerView.setPadding(0, padding, 0, 0);
@@ -132,32 +132,32 @@ public class MainActivity extends BaseMvpActivity implements RateView,
                     refreshLayout.updateHeader();
                 }
             } else if (action == MotionEvent.ACTION_MOVE) {
-                Logger.debug("PullRefreshLayout", "mLastHeaderPadding: " + refreshLayout.lastHeaderPadding);
+                Logger.debug("PullRefreshLayout", "mLastHeaderPadding: " + refreshLayout.paddingOffset);
                 // A move counts only when the content is at the top or the header is already
                 // partly shown, and never while refreshing.
-                if ((refreshLayout.contentView.getScrollY() == 0
-                        || refreshLayout.lastHeaderPadding > refreshLayout.headerHeight * -1)
-                        && refreshLayout.headerState != 2) {
-                    int offset = (int) (ev.getY() - refreshLayout.startY);
+                if ((refreshLayout.container.getScrollY() == 0
+                        || refreshLayout.paddingOffset > refreshLayout.headerHeight * -1)
+                        && refreshLayout.state != 2) {
+                    int offset = (int) (ev.getY() - refreshLayout.pullDistance);
                     if (offset > 0) {
                         // The header follows half the drag. With headerHeight 60 and a 150 px
                         // drag, padding is -60 + 75 = 15, which is above 0, so the state becomes
                         // 0.
-                        int padding = refreshLayout.lastHeaderPadding = refreshLayout.headerHeight * -1 + offset / 2;
+                        int padding = refreshLayout.paddingOffset = refreshLayout.headerHeight * -1 + offset / 2;
                         View headerView = refreshLayout.headerView;
                         if (headerView != null) {
                             headerView.setPadding(0, padding, 0, 0);
                         }
-                        if (refreshLayout.lastHeaderPadding > 0) {
-                            refreshLayout.headerState = 0;
+                        if (refreshLayout.paddingOffset > 0) {
+                            refreshLayout.state = 0;
                             // Once past the threshold, updateHeader runs only on entering that
                             // state, not on every move.
-                            if (!refreshLayout.isReleaseState) {
-                                refreshLayout.isReleaseState = true;
+                            if (!refreshLayout.pendingRefresh) {
+                                refreshLayout.pendingRefresh = true;
                                 refreshLayout.updateHeader();
                             }
                         } else {
-                            refreshLayout.headerState = 1;
+                            refreshLayout.state = 1;
                             refreshLayout.updateHeader();
                         }
                     }
@@ -228,9 +228,9 @@ public class MainActivity extends BaseMvpActivity implements RateView,
         // The source field drives the conversion only when targetSelected is 1; otherwise the pair
         // and the amount come from the destination side.
         if (targetSelected == 1) {
-            ((MainPresenter) mPresenter).calculate(srcCurrency, dstCurrency, srcNumberTv.getText().toString());
+            ((MainPresenter) presenter).calculate(srcCurrency, dstCurrency, srcNumberTv.getText().toString());
         } else {
-            ((MainPresenter) mPresenter).calculate(dstCurrency, srcCurrency, dstNumberTv.getText().toString());
+            ((MainPresenter) presenter).calculate(dstCurrency, srcCurrency, dstNumberTv.getText().toString());
         }
     }
 
@@ -308,11 +308,11 @@ public class MainActivity extends BaseMvpActivity implements RateView,
                 // 自动刷新
                 PullRefreshLayout refreshLayout = pullRefreshLayout;
                 Logger.debug("PullRefreshLayout", "onAutoRefresh");
-                refreshLayout.headerState = 2;
+                refreshLayout.state = 2;
                 refreshLayout.updateHeader();
                 refreshLayout.startRefresh();
             }
-            ((MainPresenter) mPresenter).loadRateName(srcCurrency, dstCurrency);
+            ((MainPresenter) presenter).loadRateName(srcCurrency, dstCurrency);
         }
     }
 
@@ -348,14 +348,14 @@ public class MainActivity extends BaseMvpActivity implements RateView,
             dstNumberTv.setText("100");
         }
         loadCurrency();
-        ((MainPresenter) mPresenter).loadRateName(srcCurrency, dstCurrency);
+        ((MainPresenter) presenter).loadRateName(srcCurrency, dstCurrency);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         Logger.debug("MainActivity", "onDestroy");
-        MainPresenter presenter = (MainPresenter) mPresenter;
+        MainPresenter presenter = (MainPresenter) this.presenter;
         // The presenter is handed to a background task so saving can run after the activity is
         // destroyed.
         AsyncTask.execute(new SaveRunnable(presenter, 0));
@@ -377,12 +377,12 @@ public class MainActivity extends BaseMvpActivity implements RateView,
         if (targetSelected == 1) {
             Logger.debug("MainActivity", "loadCurrency mSrcNumberText:"
                     + srcNumberTv.getText().toString());
-            ((MainPresenter) mPresenter).loadRate(srcCurrency, dstCurrency,
+            ((MainPresenter) presenter).loadRate(srcCurrency, dstCurrency,
                     srcNumberTv.getText().toString());
         } else {
             Logger.debug("MainActivity", "loadCurrency mDstNumberText:"
                     + dstNumberTv.getText().toString());
-            ((MainPresenter) mPresenter).loadRate(dstCurrency, srcCurrency,
+            ((MainPresenter) presenter).loadRate(dstCurrency, srcCurrency,
                     dstNumberTv.getText().toString());
         }
     }

@@ -54,8 +54,6 @@ public class HeyMultipleDefaultItem extends HeyMultipleBaseItem {
             if (this.showMinorImage) {
                 this.minorImageView = (ImageView) ((ViewStub) findViewById(R.id.right_minor_icon_viewstub)).inflate();
                 this.minorImageView.setImageDrawable(this.minorImage);
-                this.minorImageView = findViewById(R.id.right_primary_icon);
-                this.minorImageView.setImageDrawable(this.minorImage);
             }
             this.primaryImageView.setImageDrawable(this.primaryImage);
         }

@@ -7,11 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 
-import com.oplus.wearable.support.widget.R$dimen;
-import com.oplus.wearable.support.widget.R$id;
-import com.oplus.wearable.support.widget.R$layout;
-import com.oplus.wearable.support.widget.R$style;
-import com.oplus.wearable.support.widget.R$styleable;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * A list item that shows a title, a summary and a switch, and lets a tap anywhere on the card
@@ -28,14 +24,14 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
    public HeyMultipleSwitchSummaryAlone(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.supportClickCard = true;
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.HeyMultipleItemWithCheckBox, defStyleAttr, R$style.HeyMultipleItemWithCheckBoxStyle);
-      this.title = array.getString(R$styleable.HeyMultipleItemWithCheckBox_heyText);
-      this.summary = array.getString(R$styleable.HeyMultipleItemWithCheckBox_heySummaryText);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeyMultipleItemWithCheckBox, defStyleAttr, R.style.HeyMultipleItemWithCheckBoxStyle);
+      this.title = array.getString(R.styleable.HeyMultipleItemWithCheckBox_heyText);
+      this.summary = array.getString(R.styleable.HeyMultipleItemWithCheckBox_heySummaryText);
       array.recycle();
       this.setClickable(true);
       this.setOrientation(1);
       Resources resources = context.getResources();
-      int paddingVertical = R$dimen.hey_multiple_switch_summary_alone_padding_vertical;
+      int paddingVertical = R.dimen.hey_multiple_switch_summary_alone_padding_vertical;
       // The same vertical padding dimension is used for both the top and the bottom.
       this.paddingTop = resources.getDimensionPixelSize(paddingVertical);
       this.paddingBottom = resources.getDimensionPixelSize(paddingVertical);
@@ -44,7 +40,7 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
       this.summaryTextView.setText(this.summary);
       // heySwitch is null until this line, which is why setEnabled and setVibrateEnable check it
       // before use.
-      this.heySwitch = (HeySwitch)this.findViewById(R$id.single_switch);
+      this.heySwitch = (HeySwitch)this.findViewById(R.id.single_switch);
    }
 
    public HeySwitch getHeySwitch() {
@@ -53,7 +49,7 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
 
    @Override
    public final void inflateLayout(Context context) {
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R$layout.hey_multiple_switch_summary_alone_layout, this, true);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_switch_summary_alone_layout, this, true);
    }
 
    /**

@@ -13,11 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.oplus.wearable.support.widget.R$color;
-import com.oplus.wearable.support.widget.R$drawable;
-import com.oplus.wearable.support.widget.R$string;
-import com.oplus.wearable.support.widget.R$style;
-import com.oplus.wearable.support.widget.R$styleable;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * A progress bar drawn as a button with a centred label. State codes 101, 102 and 104 pick the
@@ -43,13 +39,13 @@ public class HeyProgressButton extends ProgressBar {
       this.context = context;
       // The button does not take clicks by itself.
       this.setClickable(false);
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.HeyProgressButton, defStyleAttr, R$style.HeyProgressButtonStyle);
-      this.progressBackground = array.getDrawable(R$styleable.HeyProgressButton_progressButtonBackground);
-      this.textColor = array.getColor(R$styleable.HeyProgressButton_progressbtnTextColor, 0);
-      array.getColor(R$styleable.HeyProgressButton_progressbtnDownloadTextColor, 0);
-      this.text = array.getString(R$styleable.HeyProgressButton_progressbtnText);
-      this.textSize = array.getDimensionPixelSize(R$styleable.HeyProgressButton_progressbtnTextSize, 0);
-      this.disabledColor = context.getResources().getColor(R$color.download_disable);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeyProgressButton, defStyleAttr, R.style.HeyProgressButtonStyle);
+      this.progressBackground = array.getDrawable(R.styleable.HeyProgressButton_progressButtonBackground);
+      this.textColor = array.getColor(R.styleable.HeyProgressButton_progressbtnTextColor, 0);
+      array.getColor(R.styleable.HeyProgressButton_progressbtnDownloadTextColor, 0);
+      this.text = array.getString(R.styleable.HeyProgressButton_progressbtnText);
+      this.textSize = array.getDimensionPixelSize(R.styleable.HeyProgressButton_progressbtnTextSize, 0);
+      this.disabledColor = context.getResources().getColor(R.color.download_disable);
       this.setIndeterminate(false);
       this.setIndeterminateDrawable(this.context.getDrawable(android.R.drawable.progress_indeterminate_horizontal));
       this.setProgressDrawable(this.progressBackground);
@@ -91,7 +87,7 @@ public class HeyProgressButton extends ProgressBar {
             }
          } else {
             // The drawable is replaced on every draw while the state is 102.
-            this.setProgressDrawable(this.getResources().getDrawable(R$drawable.hey_download_downloading));
+            this.setProgressDrawable(this.getResources().getDrawable(R.drawable.hey_download_downloading));
          }
       } else {
          this.setProgress(100);
@@ -103,9 +99,9 @@ public class HeyProgressButton extends ProgressBar {
          if (drawState != 101) {
             if (drawState != 102) {
                if (drawState != 104) {
-                  label = this.getResources().getString(R$string.pb_download);
+                  label = this.getResources().getString(R.string.pb_download);
                } else {
-                  label = this.getResources().getString(R$string.pb_open);
+                  label = this.getResources().getString(R.string.pb_open);
                }
             } else {
                // In state 102 the label is this fixed prefix plus the progress and a percent sign,
@@ -116,7 +112,7 @@ public class HeyProgressButton extends ProgressBar {
                label = builder.toString();
             }
          } else {
-            label = this.getResources().getString(R$string.pb_download);
+            label = this.getResources().getString(R.string.pb_download);
          }
       } else {
          label = this.text;

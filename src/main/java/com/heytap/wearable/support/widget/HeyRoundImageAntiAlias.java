@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import com.oplus.wearable.support.widget.R$styleable;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * A circular image view. With useClip set, the view is clipped to an oval outline. Without it, the
@@ -45,9 +45,9 @@ public class HeyRoundImageAntiAlias extends ImageView {
       super(context, attrs, defStyleAttr);
       this.useClip = true;
       this.padding = 0;
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.HeyRoundImageAntiAlias, defStyleAttr, 0);
-      this.useClip = array.getBoolean(R$styleable.HeyRoundImageAntiAlias_heyUseClip, true);
-      array.getDimension(R$styleable.HeyRoundImageAntiAlias_heyRadius, 0.0F);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeyRoundImageAntiAlias, defStyleAttr, 0);
+      this.useClip = array.getBoolean(R.styleable.HeyRoundImageAntiAlias_heyUseClip, true);
+      array.getDimension(R.styleable.HeyRoundImageAntiAlias_heyRadius, 0.0F);
       if (this.useClip) {
          // The oval is read from the view's current width and height whenever the outline is
          // queried.

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.oplus.wearable.support.widget.R$styleable;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * A circular progress view. Style 0 draws a stroked track ring and arc, and style 1 draws a filled
@@ -36,18 +36,18 @@ public class HeyRoundProgress extends View {
    public HeyRoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.paint = new Paint();
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.HeyRoundProgress);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeyRoundProgress);
       // The default colours are opaque red for the track and opaque green for the progress.
-      this.roundColor = array.getColor(R$styleable.HeyRoundProgress_srp_roundColor, -65536);
-      this.roundWidth = array.getDimension(R$styleable.HeyRoundProgress_srp_roundWidth, 21.0F);
-      this.progressColor = array.getColor(R$styleable.HeyRoundProgress_srp_progressColor, -16711936);
+      this.roundColor = array.getColor(R.styleable.HeyRoundProgress_srp_roundColor, -65536);
+      this.roundWidth = array.getDimension(R.styleable.HeyRoundProgress_srp_roundWidth, 21.0F);
+      this.progressColor = array.getColor(R.styleable.HeyRoundProgress_srp_progressColor, -16711936);
       // The progress stroke width defaults to the track width.
-      this.progressWidth = array.getDimension(R$styleable.HeyRoundProgress_srp_progressWidth, this.roundWidth);
-      this.max = array.getInteger(R$styleable.HeyRoundProgress_srp_max, 100);
-      this.style = array.getInt(R$styleable.HeyRoundProgress_srp_style, 0);
+      this.progressWidth = array.getDimension(R.styleable.HeyRoundProgress_srp_progressWidth, this.roundWidth);
+      this.max = array.getInteger(R.styleable.HeyRoundProgress_srp_max, 100);
+      this.style = array.getInt(R.styleable.HeyRoundProgress_srp_style, 0);
       // Canvas angles run clockwise from three o'clock, so the default of 90 starts the arc at the
       // bottom.
-      this.startAngle = array.getInt(R$styleable.HeyRoundProgress_srp_startAngle, 90);
+      this.startAngle = array.getInt(R.styleable.HeyRoundProgress_srp_startAngle, 90);
       array.recycle();
    }
 

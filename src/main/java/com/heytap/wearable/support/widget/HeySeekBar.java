@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.SeekBar;
 
-import com.oplus.wearable.support.widget.R$drawable;
-import com.oplus.wearable.support.widget.R$id;
+import com.oplus.wearable.support.widget.R;
 
 import app.wearable.widgets.CrownVibrator;
 
@@ -48,7 +47,7 @@ public class HeySeekBar extends SeekBar {
       this.setPadding(0, 0, 0, 0);
       this.setThumbOffset(0);
       this.setThumb(null);
-      this.setProgressDrawable(this.getContext().getResources().getDrawable(R$drawable.hey_seekbar_drawable));
+      this.setProgressDrawable(this.getContext().getResources().getDrawable(R.drawable.hey_seekbar_drawable));
       this.setBackground(null);
       this.setFocusable(true);
       this.setFocusableInTouchMode(true);
@@ -59,7 +58,7 @@ public class HeySeekBar extends SeekBar {
       this.volumeDrawable = (LayerDrawable)this.getProgressDrawable();
       // A bar that starts at 0 shows the mute icon, which matches currentProgress starting at 0.
       if (this.getProgress() <= 0) {
-         this.volumeDrawable.setDrawableByLayerId(R$id.hey_vol, this.getContext().getDrawable(R$drawable.hey_mute));
+         this.volumeDrawable.setDrawableByLayerId(R.id.hey_vol, this.getContext().getDrawable(R.drawable.hey_mute));
       }
 
       this.vibrator = new CrownVibrator(this.getContext());
@@ -68,9 +67,9 @@ public class HeySeekBar extends SeekBar {
          public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // swap the volume icon when crossing zero
             if (progress <= 0 && HeySeekBar.this.currentProgress > 0) {
-               HeySeekBar.this.volumeDrawable.setDrawableByLayerId(R$id.hey_vol, HeySeekBar.this.getContext().getDrawable(R$drawable.hey_mute));
+               HeySeekBar.this.volumeDrawable.setDrawableByLayerId(R.id.hey_vol, HeySeekBar.this.getContext().getDrawable(R.drawable.hey_mute));
             } else if (HeySeekBar.this.currentProgress <= 0 && progress > 0) {
-               HeySeekBar.this.volumeDrawable.setDrawableByLayerId(R$id.hey_vol, HeySeekBar.this.getContext().getDrawable(R$drawable.hey_volume));
+               HeySeekBar.this.volumeDrawable.setDrawableByLayerId(R.id.hey_vol, HeySeekBar.this.getContext().getDrawable(R.drawable.hey_volume));
             }
 
             HeySeekBar.this.currentProgress = progress;

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.oplus.wearable.support.widget.R$id;
-import com.oplus.wearable.support.widget.R$layout;
+import com.oplus.wearable.support.widget.R;
 
 /**
  * A frame that inflates a VolumeSeekBar and its volume icon, and passes crown max, floor and
@@ -29,9 +28,9 @@ public class HeySeekBar_6_0 extends FrameLayout {
       super(context, attrs, defStyleAttr, 0);
       // The layout must contain the seek and hey_vol_icon ids with matching view types, or the
       // lookups and casts below fail.
-      View view = View.inflate(context, R$layout.hey_seekbar_view_layout, this);
-      this.seekBar = (VolumeSeekBar)view.findViewById(R$id.seek);
-      ImageView volumeIcon = (ImageView)view.findViewById(R$id.hey_vol_icon);
+      View view = View.inflate(context, R.layout.hey_seekbar_view_layout, this);
+      this.seekBar = (VolumeSeekBar)view.findViewById(R.id.seek);
+      ImageView volumeIcon = (ImageView)view.findViewById(R.id.hey_vol_icon);
       // The icon is handed to the seek bar, which updates it itself.
       this.seekBar.setHeyVolumeImage(volumeIcon);
    }

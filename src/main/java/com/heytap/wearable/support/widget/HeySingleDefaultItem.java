@@ -63,7 +63,6 @@ public class HeySingleDefaultItem extends HeySingleBaseItem {
         if(mShowImage_1){
             ViewStub viewstub_1 = findViewById(R.id.right_minor_icon_viewstub);
             primary_image_1 = (ImageView) viewstub_1.inflate();
-            primary_image_1 = findViewById(R.id.right_primary_icon);
             primary_image_1.setImageDrawable(mdrawable_image_1);
         }
 

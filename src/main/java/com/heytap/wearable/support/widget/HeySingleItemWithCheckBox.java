@@ -64,7 +64,7 @@ public class HeySingleItemWithCheckBox extends HeySingleBaseItem {
                 // Round screens use the system CheckBox.
                 mSystemCheckBox.toggle();
             } else {
-                mCheckBox.toggleChecked();
+                mCheckBox.toggleState();
             }
         }
         return super.onTouchEvent(event);
