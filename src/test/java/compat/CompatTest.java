@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -133,9 +134,9 @@ public class CompatTest {
         assertEquals(List.of("start", "end"), calls);
 
         calls.clear();
+        ShadowChoreographer.setPaused(true);
         wrapper.setAlpha(1f);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG " + calls + " " + view.getAlpha());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         wrapper.cancel();
         assertEquals(List.of("start", "cancel", "end"), calls);
     }

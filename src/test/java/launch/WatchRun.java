@@ -73,19 +73,37 @@ public class WatchRun {
 
     /** Lets the main looper and the background requests run for a while. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
+    /** Taps the view, or the nearest view around it that takes taps (a row's radio button). */
     private static void tap(View view) throws InterruptedException {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        View target = null;
+        for (View around = view; target == null && around != null;
+                around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+            target = firstTappable(around);
         }
-        view.performClick();
+        target.performClick();
         settle();
+    }
+
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstTappable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -71,11 +71,16 @@ public final class CrownVibrator {
     }
 
     private void vibrateByStrength(int effectType) {
-        this.vibrator.vibrate(createEffect(effectType));
+        // Without the watch's linear motor service there is no vibrator, and nothing to play.
+        if (this.vibrator != null) {
+            this.vibrator.vibrate(createEffect(effectType));
+        }
     }
 
     private void vibrateByType(int effectType) {
-        this.vibrator.vibrate(createEffect(effectType));
+        if (this.vibrator != null) {
+            this.vibrator.vibrate(createEffect(effectType));
+        }
     }
 
     public final WaveformEffect createEffect(int effectType) {
