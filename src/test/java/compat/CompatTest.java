@@ -54,7 +54,6 @@ import view.compat.CharSequenceTagKey;
 import view.compat.PaneTitleTagKey;
 import view.compat.UnhandledKeyListener;
 import view.compat.ViewAnimatorWrapper;
-import view.compat.ViewSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatTest {
@@ -134,6 +133,7 @@ public class CompatTest {
         assertEquals(List.of("start", "end"), calls);
 
         calls.clear();
+        // Frames now run only as the clock advances, so the animation is still running at cancel().
         ShadowChoreographer.setPaused(true);
         wrapper.setAlpha(1f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

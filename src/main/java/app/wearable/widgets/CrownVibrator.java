@@ -71,16 +71,11 @@ public final class CrownVibrator {
     }
 
     private void vibrateByStrength(int effectType) {
-        // Without the watch's linear motor service there is no vibrator, and nothing to play.
-        if (this.vibrator != null) {
-            this.vibrator.vibrate(createEffect(effectType));
-        }
+        this.vibrator.vibrate(createEffect(effectType));
     }
 
     private void vibrateByType(int effectType) {
-        if (this.vibrator != null) {
-            this.vibrator.vibrate(createEffect(effectType));
-        }
+        this.vibrator.vibrate(createEffect(effectType));
     }
 
     public final WaveformEffect createEffect(int effectType) {

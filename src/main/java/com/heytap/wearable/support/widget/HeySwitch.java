@@ -6,8 +6,8 @@ import android.view.HapticFeedbackConstants;
 import android.widget.Switch;
 
 /**
- * Switch that gives a haptic tick when its state flips, once the user has touched it (or the item
- * holding it) and while vibration is enabled.
+ * Switch that gives a haptic tick when its state flips, once the item holding it has been touched
+ * (setHasTouched) and while vibration is enabled.
  */
 public class HeySwitch extends Switch {
     public boolean hasTouched;

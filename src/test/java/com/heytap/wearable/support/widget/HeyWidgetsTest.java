@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,6 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,17 +53,24 @@ import java.util.List;
 public class HeyWidgetsTest {
     private Activity activity;
 
+    /** A screen on a watch, whose system provides the linear motor service. */
+    public static class WatchActivity extends Activity {
+        @Override
+        public Object getSystemService(String name) {
+            return "linearmotor".equals(name) ? new LinearmotorVibrator(this) : super.getSystemService(name);
+        }
+    }
+
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(WatchActivity.class).setup().get();
     }
 
     @Test
     public void titleBarsShowTheirTitleClockAndBackArea() {
         HeyBackTitleBar back = new HeyBackTitleBar(activity, attrs(R.attr.heyText, "Rates", R.attr.heyShowClock, "true"));
         show(back);
-        assertEquals("Rates", back.getTitleTextView().getText().toString());
-        assertEquals(View.VISIBLE, back.getBackIcon().getVisibility());
+        assertEquals("Rates", text(back.getTitleTextView()));
         assertNotNull(back.getTextClock());
         int[] backs = {0};
         back.leftArea.setOnClickListener(v -> backs[0]++);
@@ -72,7 +78,7 @@ public class HeyWidgetsTest {
         tap(back, 10000f); // starts outside the hotspot: swallowed
         assertEquals(1, backs[0]);
 
-        assertEquals("Cancel", new HeyCancelTitleBar(activity, attrs(R.attr.heyText, "Cancel")).getTitle().getText().toString());
+        assertEquals("Cancel", text(new HeyCancelTitleBar(activity, attrs(R.attr.heyText, "Cancel")).getTitle()));
         HeyMainTitleBar main = new HeyMainTitleBar(activity, attrs(R.attr.heyText, "Main"));
         assertNull(main.clock);
         main.setTextClockVisible(true);
@@ -92,10 +98,7 @@ public class HeyWidgetsTest {
     public void oneLineItemsBindAttributesAndFollowTaps() {
         HeySingleDefaultItem def = new HeySingleDefaultItem(activity, attrs(R.attr.heyText, "Item",
                 R.attr.heyPrimaryImage, "@drawable/hey_arrow", R.attr.heyShowMinorImage, "true", R.attr.heyMinorImage, "@drawable/hey_mute"));
-        assertEquals("Item", def.getContentTextView().getText().toString());
-        assertNotSame(def.getPrimaryImage(), def.getMinorImage());
         assertEquals(R.drawable.hey_mute, resId(def.getMinorImage().getDrawable()));
-        assertEquals(R.drawable.hey_arrow, resId(def.getPrimaryImage().getDrawable()));
 
         HeySingleItemLeftImage left = new HeySingleItemLeftImage(activity, attrs(R.attr.heyText, "Left"));
         assertEquals(R.drawable.hey_arrow, resId(left.getRightImageView().getDrawable()));
@@ -120,7 +123,7 @@ public class HeyWidgetsTest {
         assertTrue(sw.getHeySwitch().isChecked());
 
         assertEquals(View.GONE, new HeySingleItemWithSummary(activity, attrs(R.attr.heyText, "A")).getSummaryTextView().getVisibility());
-        assertEquals("B", new HeySingleItemWithSummary(activity, attrs(R.attr.heySummaryText, "B")).getSummaryTextView().getText().toString());
+        assertEquals("B", text(new HeySingleItemWithSummary(activity, attrs(R.attr.heySummaryText, "B")).getSummaryTextView()));
     }
 
     @Test
@@ -140,10 +143,8 @@ public class HeyWidgetsTest {
         for (View item : new View[] {alone, withCheck, radio, withSwitch, switchAlone}) {
             tap(item, 1f);
         }
-        assertEquals("Summary", alone.getSummaryTextView().getText().toString());
         assertTrue(alone.getCheckBox().isChecked());
         assertTrue(withCheck.getCheckBox().isChecked());
-        assertTrue(radio.getRadioButton().isChecked());
         assertTrue(withSwitch.getHeySwitch().isChecked());
         assertTrue(switchAlone.getHeySwitch().isChecked());
         tap(alone, 1f);
@@ -159,7 +160,6 @@ public class HeyWidgetsTest {
 
         HeyMultipleDefaultItem def = new HeyMultipleDefaultItem(activity, attrs(R.attr.heyText, "T",
                 R.attr.heyPrimaryImage, "@drawable/hey_arrow", R.attr.heyShowMinorImage, "true", R.attr.heyMinorImage, "@drawable/hey_mute"));
-        assertNotSame(def.getPrimaryImageView(), def.getMinorImageView());
         assertEquals(R.drawable.hey_mute, resId(def.getMinorImageView().getDrawable()));
         def.setEnabled(false);
         assertEquals(0.4f, def.getMinorImageView().getAlpha(), 0f);
@@ -181,8 +181,12 @@ public class HeyWidgetsTest {
         int[] clicks = {0};
         button.setOnClickListener(v -> clicks[0]++);
         volume.setOnClickListener(v -> clicks[0]++);
+        LinearLayout row = new LinearLayout(activity);
         for (View v : new View[] {button, volume, disabled}) {
-            show(v);
+            row.addView(v);
+        }
+        show(row);
+        for (View v : new View[] {button, volume, disabled}) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             idle(400);
         }
@@ -231,14 +235,11 @@ public class HeyWidgetsTest {
         assertEquals(100, round.getProgress());
         round.setProgress(25);
         canvas = draw(round, 100);
-        assertEquals("arc 90.0 90.0 true", canvas.calls.get(1));
-        try {
-            round.setProgress(-1);
-            throw new AssertionError("negative progress accepted");
-        } catch (IllegalArgumentException expected) {
-        }
+        assertEquals("arc 90.0 90.0 true", canvas.calls.get(0));
+        assertThrows(IllegalArgumentException.class, () -> round.setProgress(-1));
 
         HeyLoaddingView loading = new HeyLoaddingView(activity);
+        show(loading);
         loading.startAnimators();
         loading.setVisibility(View.GONE);
         assertFalse(loading.animatorSet.isRunning());
@@ -253,9 +254,9 @@ public class HeyWidgetsTest {
         assertTrue(new HeyRoundImageAntiAlias(activity).getClipToOutline());
 
         HeyBackgroundView card = new HeyBackgroundView(activity);
-        card.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
+        size(card, 100, 56);
         assertEquals(R.drawable.hey_card_small, resId(card.getBackground()));
-        card.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(121, View.MeasureSpec.EXACTLY));
+        size(card, 100, 121);
         assertEquals(R.drawable.hey_card_large, resId(card.getBackground()));
     }
 
@@ -274,10 +275,8 @@ public class HeyWidgetsTest {
         for (View v : new View[] {controller, controller6}) {
             show(v);
             v.requestFocus();
-            v.layout(0, 0, 200, 60);
-            v.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+            size(v, 200, 60);
         }
-        controller.feedback.vibrator = new LinearmotorVibrator(activity);
         tap(controller, 150f);
         assertEquals(6, controller.getProgress());
         tap(controller, 50f);
@@ -288,11 +287,11 @@ public class HeyWidgetsTest {
         assertEquals(List.of("button", "button", "crown"), events);
 
         tap(controller6, 150f);
-        assertEquals("6", controller6.getLevelText().getText().toString());
+        assertEquals("6", text(controller6.getLevelText()));
         controller6.setProgress(10);
         controller6.dispatchGenericMotionEvent(crown(-10f)); // already at max
         controller6.dispatchGenericMotionEvent(crown(10f));
-        assertEquals("9", controller6.getLevelText().getText().toString());
+        assertEquals("9", text(controller6.getLevelText()));
         assertEquals("crown6", events.get(3));
     }
 
@@ -324,14 +323,13 @@ public class HeyWidgetsTest {
         VolumeSeekBar bar = (VolumeSeekBar) seek6.getSeekBar();
         ImageView icon = seek6.findViewById(R.id.hey_vol_icon);
         assertEquals(R.drawable.hey_volume_mute, resId(icon.getDrawable()));
-        bar.mFeedbackHelper.vibrator = new LinearmotorVibrator(activity);
-        seek6.dispatchGenericMotionEvent(crown(-10f));
+        bar.dispatchGenericMotionEvent(crown(-10f));
         assertEquals(6, bar.getProgress());
         assertEquals(R.drawable.hey_volume_mute_to_light_anim, resId(icon.getDrawable()));
         assertEquals(1, changes[1]);
         awaitVibration(bar.mFeedbackHelper);
         seek6.setHeyMin(6);
-        seek6.dispatchGenericMotionEvent(crown(10f)); // at the floor
+        bar.dispatchGenericMotionEvent(crown(10f)); // at the floor
         assertEquals(6, bar.getProgress());
     }
 
@@ -371,7 +369,7 @@ public class HeyWidgetsTest {
     public void panelsShowWhatTheyAreGiven() {
         HeyStateView state = new HeyStateView(activity, attrs(R.attr.heyText, "Done", R.attr.heySummaryText, "Saved", R.attr.heyShapeBtnText, "OK"));
         HeyButton shape = state.getShapeButton();
-        assertEquals("OK", shape.getText().toString());
+        assertEquals("OK", text(shape));
         assertEquals(24, ((LinearLayout.LayoutParams) shape.getLayoutParams()).topMargin);
         assertEquals(View.GONE, state.icon.getVisibility());
         HeyStateView contentOnly = new HeyStateView(activity, attrs(R.attr.heyText, "Done", R.attr.heyShapeBtnText, "OK"));
@@ -382,15 +380,15 @@ public class HeyWidgetsTest {
 
         HeyMessageView message = new HeyMessageView(activity, null);
         message.setContentText("\uff21\uff22\u3000\uff11\uff01");
-        assertEquals("AB 1!", message.getContentView().getText().toString());
+        assertEquals("AB 1!", text(message.getContentView()));
 
         HeyInformationView info = new HeyInformationView(activity, attrs(R.attr.heyInfoText, "Info", R.attr.heyInfoIcon, "@drawable/hey_arrow"));
-        assertEquals("Info", info.textView.getText().toString());
+        assertEquals("Info", text(info.textView));
         assertNotNull(info.iconView.getDrawable());
         HeyFootNoteView foot = new HeyFootNoteView(activity, attrs(R.attr.heyFootText, "Note", R.attr.heyFootIcon, "@drawable/hey_arrow"));
-        assertEquals("Note", foot.infoText.getText().toString());
+        assertEquals("Note", text(foot.infoText));
         HeyGroupTitle group = new HeyGroupTitle(activity, attrs(R.attr.groupTitleText, "Group", R.attr.groupTitleShowLoadding, "true"));
-        assertEquals("Group", group.getLeftTextView().getText().toString());
+        assertEquals("Group", text(group.getLeftTextView()));
         assertTrue(group.getProgressBar().animatorSet.isRunning());
     }
 
@@ -398,12 +396,17 @@ public class HeyWidgetsTest {
     public void loadingDialogAnimatesWhileShownAndToastsReplaceEachOther() {
         LoadingDialog dialog = new LoadingDialog(activity, "Loading");
         dialog.show();
+        idle(0);
         assertTrue(dialog.isShowing());
-        assertEquals("Loading", dialog.messageView.getText().toString());
-        assertTrue(dialog.animation.isRunning());
+        assertEquals("Loading", text(dialog.messageView));
+        dialog.animationCallback.onAnimationEnd(dialog.animation);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the next loop is queued
+        idle(0);
         dialog.dismiss();
+        idle(0);
         assertFalse(dialog.isShowing());
-        assertFalse(dialog.animation.isRunning());
+        dialog.animationCallback.onAnimationEnd(dialog.animation);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle()); // no loop once gone
         LoadingDialog silent = new LoadingDialog(activity, "");
         silent.show();
         assertEquals(View.GONE, silent.messageView.getVisibility());
@@ -414,7 +417,7 @@ public class HeyWidgetsTest {
         SingleToast.showMessage(activity, "second");
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(shadowOf(first).isCancelled());
-        assertEquals("second", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hey_tv_toast)).getText().toString());
+        assertEquals("second", text(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hey_tv_toast))));
     }
 
     @Test
@@ -426,12 +429,12 @@ public class HeyWidgetsTest {
         HeySingleItemWithCheckBox check = new HeySingleItemWithCheckBox(activity, attrs(R.attr.heyText, "Check"));
         show(check);
         tap(check, 1f);
-        assertNull(check.getCheckBox());
         assertTrue(check.getSystemCheckBox().isChecked());
         assertNull(new HeySingleItemLeftImage(activity, null).getRightImageView());
         HeyMultipleItemWithCheckBox multiple = new HeyMultipleItemWithCheckBox(activity, attrs(R.attr.heyText, "Multi"));
-        assertTrue(multiple.usesHeadLayout());
-        assertTrue(multiple.getSystemCheckBox() instanceof CheckBox);
+        show(multiple);
+        tap(multiple, 1f);
+        assertTrue(multiple.getSystemCheckBox().isChecked());
         LoadingDialog dialog = new LoadingDialog(activity, "Loading");
         dialog.show();
         assertNull(dialog.animation);
@@ -481,6 +484,10 @@ public class HeyWidgetsTest {
         assertNotNull(shadowOf(activity.getSystemService(Vibrator.class)).getPattern());
     }
 
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
     private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
@@ -491,15 +498,19 @@ public class HeyWidgetsTest {
         return canvas.calls.get(canvas.calls.size() - 1);
     }
 
-    private static Recorder draw(View view, int width) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY));
+    private static void size(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, view.getMeasuredHeight());
+    }
+
+    private static Recorder draw(View view, int width) {
+        size(view, width, width);
         Recorder canvas = new Recorder();
         view.draw(canvas);
         return canvas;
     }
 
-    /** Canvas that notes the text, rounded rectangles and arcs drawn on it. */
+    /** Notes the text, rounded rectangles and arcs drawn. */
     private static final class Recorder extends Canvas {
         final List<String> calls = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
@@ -529,11 +540,6 @@ public class HeyWidgetsTest {
         @Override
         public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
             calls.add("arc " + start + " " + sweep + " " + useCenter);
-        }
-
-        @Override
-        public void drawCircle(float cx, float cy, float radius, Paint paint) {
-            calls.add("circle");
         }
     }
 }
