@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import ratesserver.RatesServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -107,7 +109,8 @@ public class WatchRun {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView
+                && Arrays.asList(((TextView) view).getText().toString().split("\n")).contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -136,8 +139,9 @@ public class WatchRun {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText()
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' ')
                     + (view instanceof Checkable && ((Checkable) view).isChecked() ? " [x]" : ""));
         }
         if (view instanceof ViewGroup) {
