@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import app.exchange.ExchangeRateRequest;
 import com.google.gson.Gson;
 import net.ResponseCallback;
+import util.DeviceUtils;
 import util.SharedPrefsUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,7 +40,7 @@ public final class AppContextHolder {
     }
 
     public static boolean isRoundScreen() {
-        return context.getResources().getConfiguration().isScreenRound();
+        return DeviceUtils.isRoundScreen(context);
     }
 
     public static boolean areEqual(Object first, Object second) {
@@ -102,12 +102,7 @@ public final class AppContextHolder {
                     code = connection.getResponseCode();
                     if (code / 100 == 2) {
                         try (InputStream in = connection.getInputStream()) {
-                            ByteArrayOutputStream out = new ByteArrayOutputStream();
-                            byte[] buffer = new byte[8192];
-                            for (int n; (n = in.read(buffer)) > 0; ) {
-                                out.write(buffer, 0, n);
-                            }
-                            body = out.toByteArray();
+                            body = in.readAllBytes();
                         }
                     }
                 } finally {
