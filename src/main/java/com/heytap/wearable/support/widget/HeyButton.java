@@ -19,7 +19,7 @@ public class HeyButton extends Button {
     }
 
     public HeyButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, R.style.HeyButtonStyle);
+        super(context, attrs, defStyle, R.style.HeyButtonStyle);
         setClickable(true);
     }
 

@@ -42,8 +42,7 @@ public class HeyGroupTitle extends LinearLayout {
         }
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_group_title, this, true);
         this.leftTextView = (TextView) findViewById(R.id.left_tv);
-        // The override below only stores the color and never paints it. At this point
-        // backgroundColor is still its default 0.
+        // At this point backgroundColor is still its default 0, so the background is transparent.
         setBackgroundColor(this.backgroundColor);
         // With progress-bar loading, only the stub is inflated and progressBar stays null.
         // getProgressBar also returns null whenever showLoading is false.
@@ -72,10 +71,11 @@ public class HeyGroupTitle extends LinearLayout {
     }
 
     /**
-     * Records the color only. Callers get no visible background change.
+     * Records the color and paints it as the background.
      */
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;
+        super.setBackgroundColor(color);
     }
 }

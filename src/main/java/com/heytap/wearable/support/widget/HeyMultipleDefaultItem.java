@@ -76,12 +76,12 @@ public class HeyMultipleDefaultItem extends HeyMultipleBaseItem {
     }
 
     /**
-     * Dims the minor icon to 0.4 when disabled, matching the text.
+     * Dims the minor icon to 0.4 when disabled, matching the text. In system style there is none.
      */
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (this.showMinorImage) {
+        if (this.minorImageView != null) {
             this.minorImageView.setAlpha(enabled ? 1.0f : 0.4f);
         }
     }

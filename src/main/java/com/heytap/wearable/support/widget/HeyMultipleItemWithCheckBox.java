@@ -69,9 +69,13 @@ public class HeyMultipleItemWithCheckBox extends HeyMultipleBaseItem {
     }
 
     /**
-     * Acts only on the HeyCheckBox: 2 is checked and 0 is unchecked.
+     * Sets whichever checkbox was inflated; the HeyCheckBox takes 2 for checked and 0 for unchecked.
      */
     public void setChecked(boolean checked) {
-        this.checkBox.setState(checked ? 2 : 0);
+        if (DeviceUtils.isSystemStyle(getContext())) {
+            this.systemCheckBox.setChecked(checked);
+        } else {
+            this.checkBox.setState(checked ? 2 : 0);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
@@ -85,7 +86,10 @@ public class HeyWidgetsTest {
         main.setTextClockVisible(false);
         assertEquals(View.GONE, main.clock.getVisibility());
         assertNotNull(new HeyImageTitleBar(activity, attrs(R.attr.heyPrimaryImage, "@drawable/hey_arrow")).getPrimaryImageView().getDrawable());
-        assertTrue(new HeyLoaddingTitleBar(activity, attrs(R.attr.heyText, "Wait")).getLoaddingView().animatorSet.isRunning());
+        HeyLoaddingTitleBar loadingBar = new HeyLoaddingTitleBar(activity, attrs(R.attr.heyText, "Wait"));
+        assertTrue(loadingBar.getLoaddingView().animatorSet.isRunning());
+        show(loadingBar);
+        assertEquals(20, loadingBar.getLoaddingView().getHeight()); // the stub keeps the title loading size
         assertTrue(new HeyTimeTitleBar(activity, null).findViewById(R.id.clock_stub) instanceof HeyArcTextClock);
 
         HeyArcTextClock arc = new HeyArcTextClock(activity, attrs(R.attr.isArcLayout, "true"));
@@ -175,6 +179,7 @@ public class HeyWidgetsTest {
     @Test
     public void buttonsShrinkWhilePressedAndProgressButtonLabelsItsState() {
         HeyButton button = new HeyButton(activity, null);
+        assertEquals(R.drawable.hey_button_bg, resId(button.getBackground())); // HeyButtonStyle applies
         HeyVolmunImageView volume = new HeyVolmunImageView(activity);
         HeyImageButton disabled = new HeyImageButton(activity, null);
         disabled.setEnabled(false);
@@ -390,6 +395,8 @@ public class HeyWidgetsTest {
         HeyGroupTitle group = new HeyGroupTitle(activity, attrs(R.attr.groupTitleText, "Group", R.attr.groupTitleShowLoadding, "true"));
         assertEquals("Group", text(group.getLeftTextView()));
         assertTrue(group.getProgressBar().animatorSet.isRunning());
+        group.setBackgroundColor(0xFF112233);
+        assertEquals(0xFF112233, ((ColorDrawable) group.getBackground()).getColor());
     }
 
     @Test
@@ -435,6 +442,13 @@ public class HeyWidgetsTest {
         show(multiple);
         tap(multiple, 1f);
         assertTrue(multiple.getSystemCheckBox().isChecked());
+        multiple.setChecked(false);
+        assertFalse(multiple.getSystemCheckBox().isChecked());
+        HeyMultipleDefaultItem minor = new HeyMultipleDefaultItem(activity, attrs(R.attr.heyText, "T", R.attr.heyShowMinorImage, "true"));
+        minor.setEnabled(false); // no minor icon in system style: nothing to dim
+        HeyGroupTitle group = new HeyGroupTitle(activity, attrs(R.attr.groupTitleText, "Group", R.attr.groupTitleShowLoadding, "true"));
+        show(group);
+        assertEquals(20, group.getChildAt(1).getHeight()); // the system progress bar, at the title loading size
         LoadingDialog dialog = new LoadingDialog(activity, "Loading");
         dialog.show();
         assertNull(dialog.animation);
