@@ -162,6 +162,18 @@ public class CurrencyPickerTest {
         assertEquals("EUR", SharedPrefsUtil.getString(picker, "dst_key"));
     }
 
+    @Test
+    public void roundListOnASquareScreenStartsWithItsFirstRowAndListsABlankName() {
+        ExchangeRateModel.saveCurrencyTranslations(ExchangeRateModel.getInstance(),
+                Arrays.asList(new CurrencyTranslation("XAU", "zh_CN", " ")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCurrencyRoundActivity.class)
+                .putExtra("intent_param_from_key", "dst_key").putExtra("intent_param_selected_key", "CNY");
+        ChooseCurrencyRoundActivity picker = Robolectric.buildActivity(ChooseCurrencyRoundActivity.class, intent).setup().get();
+        waitFor(() -> rows(picker.mRecyclerView).size() == 11);
+        assertEquals(FAV, rows(picker.mRecyclerView).get(0));
+        assertTrue(rows(picker.mRecyclerView).contains("XAU"));
+    }
+
     private static void typeAndLayOut(EditText search, String text) {
         search.setText(text);
         search.requestLayout();

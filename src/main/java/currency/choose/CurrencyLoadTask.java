@@ -1,5 +1,7 @@
 package currency.choose;
 
+import android.text.TextUtils;
+
 import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
 import com.heytap.wearable.exchangerate2.R;
 
@@ -295,8 +297,11 @@ public final class CurrencyLoadTask implements Runnable {
                         pinyin = builder.toString();
                         charIndex = 0;
                     }
-                    // Only the first character of the built key is used for sorting.
-                    value.setFirstChar(pinyin.charAt(0));
+                    // Only the first character of the built key is used for sorting. An empty key
+                    // (a blank translation) sets none, and the comparator counts it equal to any.
+                    if (!TextUtils.isEmpty(pinyin)) {
+                        value.setFirstChar(pinyin.charAt(0));
+                    }
                     value.setChecked(false);
                     value.setTag(0);
                     allList.add(value);

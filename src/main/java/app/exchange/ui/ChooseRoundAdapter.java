@@ -79,9 +79,9 @@ public final class ChooseRoundAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 always reports type 0, the search header, whatever headerCount is. An empty
-        // list does the same for every position.
-        if (items.isEmpty() || position == 0) {
+        // The positions before headerCount report type 0, the search header. An empty list does the
+        // same for every position.
+        if (items.isEmpty() || position < headerCount) {
             return 0;
         }
         // With one header, position 3 reads items[2].
@@ -110,8 +110,9 @@ public final class ChooseRoundAdapter extends RecyclerView.Adapter implements Vi
             this.searchHolder = searchHolder;
             return;
         }
-        // Position 0 belongs to the header, and nothing is bound while the list is empty.
-        if (items == null || items.size() == 0 || position == 0) {
+        // The positions before headerCount belong to the header, and nothing is bound while the
+        // list is empty.
+        if (items == null || items.size() == 0 || position < headerCount) {
             return;
         }
         CurrencyEntity entity = (CurrencyEntity) (items.get(position - headerCount));
@@ -173,11 +174,14 @@ public final class ChooseRoundAdapter extends RecyclerView.Adapter implements Vi
     }
 
     /**
-     * searchHolder and presenter are dereferenced here, so both must be set before the first
-     * layout pass.
+     * Does nothing until the search header has been bound once. presenter is dereferenced here, so
+     * it must be set before then.
      */
     @Override
     public void onGlobalLayout() {
+        if (searchHolder == null) {
+            return;
+        }
         // Re-run the search only when the search text has changed since the last layout
         if (!lastSearch.equals(searchHolder.searchView.getText().toString())) {
             // Non-empty text is searched. Cleared text reloads the full list with searchText.

@@ -22,11 +22,12 @@ public final class GroupHolder extends RecyclerView.ViewHolder {
             titleView.setText(title);
         }
         // The divider is hidden for the favourite and search group titles, matched against
-        // localized strings. Nothing here makes it visible again, so a recycled holder keeps it
-        // hidden.
+        // localized strings, and shown for the others, so a recycled holder shows it again.
         if (TextUtils.equals(title, AppContextHolder.getString(R.string.choose_favorite_currency)) ||
                 TextUtils.equals(title, AppContextHolder.getString(R.string.choose_search_currency))) {
             lineView.setVisibility(View.GONE);
+        } else {
+            lineView.setVisibility(View.VISIBLE);
         }
     }
 
