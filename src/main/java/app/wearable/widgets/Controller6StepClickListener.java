@@ -33,7 +33,7 @@ public final class Controller6StepClickListener implements View.OnClickListener 
                 HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
                 // With no listener set, the bar and the label still update.
                 if (listener != null) {
-                    listener.onAddClick();
+                    listener.onSubClick();
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class Controller6StepClickListener implements View.OnClickListener 
                 controllerView.levelText.setText(String.valueOf(controllerView.progressBar.getProgress()));
                 HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
                 if (listener != null) {
-                    listener.onSubClick();
+                    listener.onAddClick();
                     return;
                 }
                 return;

@@ -33,8 +33,9 @@ public final class CrownVibrator {
             this.thread.start();
         }
         // getLooper waits for the started thread's looper. It returns null only if the thread is
-        // not alive.
-        if (this.handler == null && this.thread.getLooper() != null) {
+        // not alive. A handler left on the looper of a thread that stopThread quit is replaced.
+        if ((this.handler == null || this.handler.getLooper() != this.thread.getLooper())
+                && this.thread.getLooper() != null) {
             this.handler = new Handler(this.thread.getLooper());
         }
     }

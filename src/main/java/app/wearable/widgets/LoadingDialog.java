@@ -111,10 +111,12 @@ public final class LoadingDialog extends Dialog {
     @Override
     public final void show() {
         // super.show() runs onCreate on the first show, so animation is already assigned when it
-        // is started here.
+        // is started here. dismiss removes the end callback, so it is registered again, once.
         super.show();
         AnimatedVectorDrawable animatedVectorDrawable = this.animation;
         if (animatedVectorDrawable != null) {
+            animatedVectorDrawable.unregisterAnimationCallback(this.animationCallback);
+            animatedVectorDrawable.registerAnimationCallback(this.animationCallback);
             animatedVectorDrawable.start();
         }
     }

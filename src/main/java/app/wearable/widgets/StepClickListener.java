@@ -31,7 +31,7 @@ public final class StepClickListener implements View.OnClickListener {
                 HeyControllerView.ButtonClickListener listener = controllerView.onBtnClickListener;
                 // The button listener is optional. With none set, only the bar moves.
                 if (listener != null) {
-                    listener.onAddClick();
+                    listener.onSubClick();
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class StepClickListener implements View.OnClickListener {
                 bar.setProgress(bar.getProgress() + 1);
                 HeyControllerView.ButtonClickListener listener = controllerView.onBtnClickListener;
                 if (listener != null) {
-                    listener.onSubClick();
+                    listener.onAddClick();
                     return;
                 }
                 return;

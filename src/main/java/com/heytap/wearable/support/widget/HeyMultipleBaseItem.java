@@ -154,10 +154,12 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
     }
 
     /**
-     * Reverses the press: scale 0.94 to 1 and alpha 0.8 to 1 over 250 ms, on the shared
-     * animatorSet.
+     * Reverses the press: scale 0.94 to 1 and alpha 0.8 to 1 over 250 ms, on a new animatorSet
+     * that replaces the press set.
      */
     public final void playRestoreAnimation(View view) {
+        this.animatorSet.cancel();
+        this.animatorSet = new AnimatorSet();
         this.animatorSet.setDuration(250);
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.94f, 1.0f});
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.94f, 1.0f});
@@ -182,6 +184,7 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
                 if (this.animatorSet.isRunning()) {
                     this.animatorSet.cancel();
                 }
+                this.animatorSet = new AnimatorSet();
                 this.animatorSet.setDuration(200);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.94f});
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.94f});

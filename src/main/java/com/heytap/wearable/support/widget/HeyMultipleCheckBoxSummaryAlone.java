@@ -39,9 +39,9 @@ public class HeyMultipleCheckBoxSummaryAlone extends HeyMultipleBaseItem {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Toggles on every up (1) that reaches the item, before the base press handling. The
-        // enabled state and the lift position are not checked.
-        if (motionEvent.getAction() == 1) {
+        // Toggles on every up (1) that reaches the enabled item, before the base press handling.
+        // The lift position is not checked.
+        if (motionEvent.getAction() == 1 && isEnabled()) {
             this.checkBox.toggleState();
         }
         return super.onTouchEvent(motionEvent);

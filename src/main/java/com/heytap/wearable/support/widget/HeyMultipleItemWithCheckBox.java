@@ -49,8 +49,9 @@ public class HeyMultipleItemWithCheckBox extends HeyMultipleBaseItem {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Up (1) toggles whichever checkbox was inflated, before the base press handling.
-        if (motionEvent.getAction() == 1) {
+        // Up (1) on the enabled item toggles whichever checkbox was inflated, before the base press
+        // handling.
+        if (motionEvent.getAction() == 1 && isEnabled()) {
             if (DeviceUtils.isSystemStyle(getContext())) {
                 this.systemCheckBox.toggle();
             } else {

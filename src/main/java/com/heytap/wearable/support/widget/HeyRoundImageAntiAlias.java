@@ -58,6 +58,8 @@ public class HeyRoundImageAntiAlias extends ImageView {
             }
          });
          this.setClipToOutline(true);
+      } else {
+         this.initPaint();
       }
 
       array.recycle();
@@ -65,7 +67,7 @@ public class HeyRoundImageAntiAlias extends ImageView {
 
    /**
     * Creates the paint and matrix only once. The shader path in onDraw needs both, so it is called
-    * from setImageDrawable and setUseClip.
+    * from the constructor, setImageDrawable and setUseClip.
     */
    public final void initPaint() {
       if (this.paint == null) {
@@ -88,10 +90,10 @@ public class HeyRoundImageAntiAlias extends ImageView {
                bitmap = ((BitmapDrawable)drawable).getBitmap();
             } else {
                // A drawable that is not a bitmap is rasterised at its intrinsic size on every
-               // draw. createBitmap rejects a width or height of zero or less, so such drawables
-               // need a positive intrinsic size.
-               int intrinsicWidth = drawable.getIntrinsicWidth();
-               int intrinsicHeight = drawable.getIntrinsicHeight();
+               // draw. createBitmap rejects a width or height of zero or less, so a drawable
+               // without an intrinsic size, such as a colour, is rasterised at the view's size.
+               int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.getWidth();
+               int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.getHeight();
                bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                Canvas bitmapCanvas = new Canvas(bitmap);
                drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
@@ -155,10 +157,14 @@ public class HeyRoundImageAntiAlias extends ImageView {
    }
 
    /**
-    * Also creates the paint, so the shader path can draw after switching.
+    * Also creates the paint and the rounded rectangle for the current size, turns the outline clip
+    * on or off to match, and redraws, so the shader path can draw after switching.
     */
    public void setUseClip(boolean useClip) {
       this.useClip = useClip;
       this.initPaint();
+      this.onSizeChanged(this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
+      this.setClipToOutline(useClip);
+      this.invalidate();
    }
 }

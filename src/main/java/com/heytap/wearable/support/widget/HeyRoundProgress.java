@@ -79,9 +79,8 @@ public class HeyRoundProgress extends View {
       float start = (float)(centerInt - radius);
       float end = (float)(centerInt + radius);
       RectF oval = new RectF(start, start, end, end);
-      // Uses integer maths: progress 33 with max 100 gives 118 degrees. max must not be 0 when
-      // drawing, or this divides by zero.
-      int sweepAngle = this.getProgress() * 360 / this.getMax();
+      // Uses integer maths: progress 33 with max 100 gives 118 degrees. A max of 0 draws no arc.
+      int sweepAngle = this.getMax() == 0 ? 0 : this.getProgress() * 360 / this.getMax();
       drawStyle = this.style;
       if (drawStyle != 0) {
          if (drawStyle == 1) {

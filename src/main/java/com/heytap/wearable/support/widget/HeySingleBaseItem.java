@@ -24,8 +24,8 @@ public abstract class HeySingleBaseItem extends LinearLayout {
     public TextView mContentTextView;
 
     /**
-     * One AnimatorSet is shared by the press and the restore animations, so a new press can cancel
-     * a restore that is still running.
+     * The AnimatorSet of the latest press or restore, so a new press can cancel a restore that is
+     * still running. Each press and restore gets a new set.
      */
     public AnimatorSet pressAnimator = new AnimatorSet();
 
@@ -80,6 +80,8 @@ public abstract class HeySingleBaseItem extends LinearLayout {
      * scale, 1.0 alpha) over 250 ms.
      */
     public final void animateRestore(View item) {
+        pressAnimator.cancel();
+        pressAnimator = new AnimatorSet();
         pressAnimator.setDuration(250L);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(item, "scaleX", 0.94f, 1.0f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(item, "scaleY", 0.94f, 1.0f);
@@ -106,6 +108,7 @@ public abstract class HeySingleBaseItem extends LinearLayout {
             if (pressAnimator.isRunning()) {
                 pressAnimator.cancel();
             }
+            pressAnimator = new AnimatorSet();
 
             pressAnimator.setDuration(200L);
             ObjectAnimator anim1 = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.94f);

@@ -46,6 +46,7 @@ public class HeySingleItemLeftImage extends HeySingleBaseItem {
         mRightdrawable = typedArray.getDrawable(
                 R.styleable.HeySingleItemWithLeftImage_heyPrimaryImage);
         mContent = typedArray.getString(R.styleable.HeySingleItemWithLeftImage_heyText);
+        typedArray.recycle();
 
         Resources resources = context.getResources();
 

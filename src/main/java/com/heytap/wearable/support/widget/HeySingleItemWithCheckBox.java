@@ -34,6 +34,7 @@ public class HeySingleItemWithCheckBox extends HeySingleBaseItem {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.HeySingleItemWithCheckBox, 0, 0);
         mContent = a.getString(R.styleable.HeySingleItemWithCheckBox_heyText);
+        a.recycle();
         super.initContentViews(context);
 
         getContentTextView().setText(mContent);

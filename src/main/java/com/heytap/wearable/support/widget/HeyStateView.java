@@ -59,8 +59,8 @@ public class HeyStateView extends LinearLayout {
         icon = view.findViewById(R.id.message_icon);
         contentText = view.findViewById(R.id.message_content);
         summaryText = view.findViewById(R.id.message_summary);
-        // Kept open after construction because every refreshLayout call reads from it; it is
-        // recycled in onDetachedFromWindow.
+        // Kept open for the view's whole life because every refreshLayout call reads from it, also
+        // after the view is detached and attached again; it is never recycled.
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyStateView, 0, 0);
         String contentStr = styledAttributes.getString(R.styleable.HeyStateView_heyText);
         String summaryStr = styledAttributes.getString(R.styleable.HeyStateView_heySummaryText);
@@ -118,6 +118,8 @@ public class HeyStateView extends LinearLayout {
     public void setSummaryText(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             summaryText.setVisibility(View.GONE);
+            // The buttons' top margins depend on whether the summary shows.
+            refreshLayout();
         } else {
             summaryText.setTypeface(typeface);
             summaryText.setText(text);
@@ -348,16 +350,6 @@ public class HeyStateView extends LinearLayout {
             shapeButton.setText(res);
             shapeButton.setVisibility(View.VISIBLE);
             refreshLayout();
-        }
-    }
-
-    @Override
-    public final void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Guarded because the array is only read and released here. It is not obtained again on
-        // reattach.
-        if (styledAttributes != null) {
-            styledAttributes.recycle();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.heytap.wearable.support.widget;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -76,13 +75,9 @@ public class HeyTimePicker extends FrameLayout {
         this.minutePicker = (HeyNumberPicker) findViewById(R.id.minute);
         this.hourPicker.setValue(9);
         this.minutePicker.setValue(8);
-        ContentResolver contentResolver = context.getContentResolver();
         boolean is24Hour = DateFormat.is24HourFormat(context);
         this.hourValues24 = context.getResources().getStringArray(R.array.hour_24);
         this.hourValues12 = context.getResources().getStringArray(R.array.hour_12);
-        // Only the exact time_12_24 setting is watched, not descendant URIs; onDetachedFromWindow
-        // unregisters it.
-        contentResolver.registerContentObserver(Settings.System.getUriFor("time_12_24"), false, this.timeFormatObserver);
         // In 12-hour mode the hour labels stay as the layout set them; only the 24-hour array is
         // applied here.
         if (is24Hour) {
@@ -142,6 +137,14 @@ public class HeyTimePicker extends FrameLayout {
 
     public HeyNumberPicker getMinuteView() {
         return this.minutePicker;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Only the exact time_12_24 setting is watched, not descendant URIs; onDetachedFromWindow
+        // unregisters it.
+        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor("time_12_24"), false, this.timeFormatObserver);
     }
 
     @Override

@@ -416,10 +416,10 @@ public class VolumeSeekBar extends SeekBar {
         if (this.getProgress() == 0) {
             this.mVolumeIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.hey_volume_mute));
         }
-        else if (this.getProgress() <= this.getMax() / 3) {
+        else if (this.getProgress() < this.getMax() / 3) {
             this.mVolumeIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.hey_volume_light));
         }
-        else if (this.getProgress() <= this.getMax() / 3 * 2) {
+        else if (this.getProgress() < this.getMax() / 3 * 2) {
             this.mVolumeIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.hey_volume_middle));
         }
         else if (this.getProgress() <= this.getMax()) {

@@ -116,6 +116,9 @@ public class HeyWidgetsTest {
         assertTrue(check.getCheckBox().isChecked());
         tap(check, 1f);
         assertFalse(check.getCheckBox().isChecked());
+        idle(400);
+        assertEquals(1f, check.getScaleX(), 0.001f); // each press and release restores
+        assertEquals(1f, check.getAlpha(), 0.001f);
 
         HeySingleItemWithSwitch sw = new HeySingleItemWithSwitch(activity, attrs(R.attr.heyText, "Switch"));
         show(sw);
@@ -156,6 +159,9 @@ public class HeyWidgetsTest {
         switchAlone.setSupportClickCard(false);
         tap(switchAlone, 1f);
         assertFalse(alone.getCheckBox().isChecked());
+        idle(400);
+        assertEquals(1f, alone.getScaleX(), 0.001f);
+        assertEquals(1f, alone.getAlpha(), 0.001f);
         assertTrue(radio.getRadioButton().isChecked());
         assertTrue(switchAlone.getHeySwitch().isChecked());
         withSwitch.setEnabled(false);
@@ -242,6 +248,8 @@ public class HeyWidgetsTest {
         canvas = draw(round, 100);
         assertEquals("arc 90.0 90.0 true", canvas.calls.get(0));
         assertThrows(IllegalArgumentException.class, () -> round.setProgress(-1));
+        round.setMax(0);
+        assertEquals("arc 90.0 0.0 true", draw(round, 100).calls.get(0));
 
         HeyLoaddingView loading = new HeyLoaddingView(activity);
         show(loading);
@@ -257,6 +265,15 @@ public class HeyWidgetsTest {
         canvas = draw(image, 100);
         assertEquals("roundRect 40.0", canvas.calls.get(0));
         assertTrue(new HeyRoundImageAntiAlias(activity).getClipToOutline());
+        HeyRoundImageAntiAlias empty = new HeyRoundImageAntiAlias(activity, attrs(R.attr.heyUseClip, "false"));
+        assertEquals("roundRect 50.0", draw(empty, 100).calls.get(0)); // no image yet
+        empty.setImageDrawable(new ColorDrawable(0xFF00FF00)); // no intrinsic size
+        assertEquals("roundRect 50.0", draw(empty, 100).calls.get(0));
+        HeyRoundImageAntiAlias switched = new HeyRoundImageAntiAlias(activity);
+        size(switched, 100, 100);
+        switched.setUseClip(false);
+        assertFalse(switched.getClipToOutline());
+        assertEquals("roundRect 50.0", draw(switched, 100).calls.get(0));
 
         HeyBackgroundView card = new HeyBackgroundView(activity);
         size(card, 100, 56);
@@ -273,10 +290,14 @@ public class HeyWidgetsTest {
         List<String> events = new ArrayList<>();
         controller.setOnHeyProgressChangeListener(() -> events.add("crown"));
         controller.setOnBtnClickListener(new HeyControllerView.ButtonClickListener() {
-            public void onAddClick() { events.add("button"); }
-            public void onSubClick() { events.add("button"); }
+            public void onAddClick() { events.add("add"); }
+            public void onSubClick() { events.add("sub"); }
         });
         controller6.setOnHeyProgressChangeListener(() -> events.add("crown6"));
+        controller6.setOnBtnClickListener(new HeyControllerView_6_0.ButtonClickListener() {
+            public void onAddClick() { events.add("add6"); }
+            public void onSubClick() { events.add("sub6"); }
+        });
         for (View v : new View[] {controller, controller6}) {
             show(v);
             v.requestFocus();
@@ -289,15 +310,18 @@ public class HeyWidgetsTest {
         controller.dispatchGenericMotionEvent(crown(-10f));
         assertEquals(6, controller.getProgress());
         awaitVibration(controller.feedback);
-        assertEquals(List.of("button", "button", "crown"), events);
+        assertEquals(List.of("add", "sub", "crown"), events);
 
         tap(controller6, 150f);
         assertEquals("6", text(controller6.getLevelText()));
+        tap(controller6, 50f);
+        assertEquals("5", text(controller6.getLevelText()));
+        assertEquals(List.of("add6", "sub6"), events.subList(3, 5));
         controller6.setProgress(10);
         controller6.dispatchGenericMotionEvent(crown(-10f)); // already at max
         controller6.dispatchGenericMotionEvent(crown(10f));
         assertEquals("9", text(controller6.getLevelText()));
-        assertEquals("crown6", events.get(3));
+        assertEquals("crown6", events.get(5));
     }
 
     @Test
@@ -382,6 +406,12 @@ public class HeyWidgetsTest {
         assertNull(contentOnly.imageButton);
         contentOnly.setImageButton(activity.getDrawable(R.drawable.hey_arrow));
         assertEquals(48, ((LinearLayout.LayoutParams) contentOnly.imageButton.getLayoutParams()).topMargin);
+        show(state);
+        show(contentOnly); // the state view leaves the window, then comes back
+        show(state);
+        state.setContentText("Again"); // styles it from the attributes again
+        assertEquals(activity.getColor(R.color.hey_dialog_title_content_color), state.contentText.getCurrentTextColor());
+        show(contentOnly);
 
         HeyMessageView message = new HeyMessageView(activity, null);
         message.setContentText("\uff21\uff22\u3000\uff11\uff01");
