@@ -58,7 +58,7 @@ public final class ChoosePresenter extends BasePresenter<CurrencyListView> {
             SharedPrefsUtil.getPreferences(context).edit().putString(fromTag, currencyName).apply();
         }
         Logger.info("ChoosePresenter",
-                androidx.activity.result.a_2.d("tag:").append(newCurrency.getTag()).toString());
+                androidx.activity.result.StringBuilders.of("tag:").append(newCurrency.getTag()).toString());
 
     }
 

@@ -67,7 +67,7 @@ public final class CurrencyLoadTask implements Runnable {
                     }
                 } catch (JSONException e) {
                     Logger.error("ExchangeRateModel",
-                            androidx.activity.result.a_2.d("json err:").append(e.getMessage()).toString());
+                            androidx.activity.result.StringBuilders.of("json err:").append(e.getMessage()).toString());
                 }
                 ExchangeRateModel model = ExchangeRateModel.getInstance();
                 ArrayList allList = new ArrayList<>();
@@ -352,7 +352,7 @@ public final class CurrencyLoadTask implements Runnable {
                     }
                 }
                 Logger.info("ChoosePresenter",
-                        androidx.activity.result.a_2.d("searchList size : ").append(list.size()).toString());
+                        androidx.activity.result.StringBuilders.of("searchList size : ").append(list.size()).toString());
                 CurrencyListView view = presenter.getView();
                 if (view != null) {
                     view.showSearchResult(list);

@@ -2,7 +2,7 @@ package currency.choose;
 
 import android.text.TextUtils;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ExchangeRateListener;
 
 import com.heytap.wearable.exchangerate.api.protocol.CurrencyRate;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 货币转换页面的逻辑控制. Holds the last loaded rate (1 rateSrc = rate rateDst) for calculate.
  */
-public final class MainPresenter extends BasePresenter<RateView> implements d {
+public final class MainPresenter extends BasePresenter<RateView> implements ExchangeRateListener {
     public final ExchangeRateModel model = ExchangeRateModel.getInstance();
     public String rateSrc;
     public String rateDst;
@@ -73,13 +73,13 @@ public final class MainPresenter extends BasePresenter<RateView> implements d {
 
     /** The translations were saved: show the names again. */
     @Override
-    public void i() {
+    public void onTranslationsSaved() {
         loadRateName(nameSrc, nameDst);
     }
 
     /** The rates arrived: keeps the one of the requested pair and shows the amount converted. */
     @Override
-    public void m(List list) {
+    public void onRatesLoaded(List list) {
         Logger.info("MainPresenter", "queryCurrencyRateOne result");
         if (list != null) {
             for (Object item : list) {
@@ -94,12 +94,12 @@ public final class MainPresenter extends BasePresenter<RateView> implements d {
                 }
             }
         }
-        j(1001);
+        onError(1001);
     }
 
     /** 1001: the server answered wrongly; any other code is the transport's. */
     @Override
-    public void j(int errCode) {
+    public void onError(int errCode) {
         Logger.info("MainPresenter", "errCode:" + errCode);
         RateView view = getView();
         if (view == null) {

@@ -1,6 +1,6 @@
 package exchangerate.model;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ExchangeRateListener;
 
 import com.heytap.wearable.exchangerate.api.protocol.CurrencyInfoTranslationResponse;
 import com.heytap.wearable.exchangerate.api.protocol.ResultEnum;
@@ -15,7 +15,7 @@ import java.util.List;
  * 货币信息请求回调.
  */
 public final class CurrencyInfoCallback implements ResponseCallback {
-    public final d callback;
+    public final ExchangeRateListener callback;
     public final ExchangeRateModel model;
     public final List currencies;
 
@@ -47,17 +47,17 @@ public final class CurrencyInfoCallback implements ResponseCallback {
             }
 
             // Translations are saved before the callback is called, so anything reading
-            // currencyMap afterwards sees them. m gets the rate list given at construction, not
-            // anything from this response.
+            // currencyMap afterwards sees them. onRatesLoaded gets the rate list given at
+            // construction, not anything from this response.
             ExchangeRateModel.saveCurrencyTranslations(this.model, resp.currencyTranslation);
-            if (this.callback != null) this.callback.i();
+            if (this.callback != null) this.callback.onTranslationsSaved();
 
             if (this.callback != null) {
-                this.callback.m(this.currencies);
+                this.callback.onRatesLoaded(this.currencies);
             }
         } catch (IOException e) {
             Logger.info("ExchangeRateModel",
-                    androidx.activity.result.a_2.d("queryCurrencyInfo pares err:").append(e.getMessage())
+                    androidx.activity.result.StringBuilders.of("queryCurrencyInfo pares err:").append(e.getMessage())
                             .toString());
             ExchangeRateModel.notifyError(this.model, 1001, this.callback);
         }
@@ -73,7 +73,7 @@ public final class CurrencyInfoCallback implements ResponseCallback {
         ExchangeRateModel.notifyError(this.model, 1001, this.callback);
     }
 
-    public CurrencyInfoCallback(ExchangeRateModel model, d callback, List currencies) {
+    public CurrencyInfoCallback(ExchangeRateModel model, ExchangeRateListener callback, List currencies) {
         this.model = model;
         this.callback = callback;
         this.currencies = currencies;

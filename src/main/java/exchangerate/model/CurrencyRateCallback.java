@@ -2,7 +2,7 @@ package exchangerate.model;
 
 import android.content.Context;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ExchangeRateListener;
 
 import com.heytap.wearable.exchangerate.api.protocol.CurrencyRateResponse;
 import com.heytap.wearable.exchangerate.api.protocol.ResultEnum;
@@ -20,13 +20,13 @@ import java.io.IOException;
  * 汇率请求回调.
  */
 public final class CurrencyRateCallback implements ResponseCallback {
-    public final d callback;
+    public final ExchangeRateListener callback;
     public final ExchangeRateModel model;
 
     /**
      * Decodes the rates. If the stored info version is at least the response's version and
-     * currency info is already in memory, the rates go straight to m. Otherwise the new version is
-     * stored and currency info is fetched first.
+     * currency info is already in memory, the rates go straight to onRatesLoaded. Otherwise the new
+     * version is stored and currency info is fetched first.
      */
     @Override
     public void onSuccess(byte[] data) {
@@ -74,7 +74,7 @@ public final class CurrencyRateCallback implements ResponseCallback {
             if (serverVersion >= infoVersion) {
                 if (currencyMapDataSize != 0) {
                     if (this.callback != null) {
-                        this.callback.m(resp.currencyRate);
+                        this.callback.onRatesLoaded(resp.currencyRate);
                     }
                     return;
                 }
@@ -82,14 +82,14 @@ public final class CurrencyRateCallback implements ResponseCallback {
             // Stored before the info request returns, so a failed info request does not undo it.
             SharedPrefsUtil.putInt(AppContextHolder.context, "server_version_key", infoVersion);
             Logger.info("ExchangeRateModel", "queryCurrencyInfo");
-            // The rates travel with the info callback so they reach m once the translations are
-            // saved.
+            // The rates travel with the info callback so they reach onRatesLoaded once the
+            // translations are saved.
             CurrencyInfoCallback infoCallback = new CurrencyInfoCallback(this.model, this.callback, resp.currencyRate);
             Logger.info("ExchangeRateApi", "[queryCurrencyInfo]");
             AppContextHolder.sendRequest(new ExchangeRateRequest(), infoCallback);
         } catch (IOException e) {
             Logger.info("ExchangeRateModel",
-                    androidx.activity.result.a_2.d("queryCurrencyRateOne pares err:").append(e.getMessage())
+                    androidx.activity.result.StringBuilders.of("queryCurrencyRateOne pares err:").append(e.getMessage())
                             .toString());
             ExchangeRateModel.notifyError(this.model, 1001, this.callback);
         }
@@ -102,7 +102,7 @@ public final class CurrencyRateCallback implements ResponseCallback {
         ExchangeRateModel.notifyError(this.model, errCode, this.callback);
     }
 
-    public CurrencyRateCallback(ExchangeRateModel model, d callback) {
+    public CurrencyRateCallback(ExchangeRateModel model, ExchangeRateListener callback) {
         this.model = model;
         this.callback = callback;
     }

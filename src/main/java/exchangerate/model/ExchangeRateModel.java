@@ -2,7 +2,7 @@ package exchangerate.model;
 
 import android.text.TextUtils;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ExchangeRateListener;
 
 import com.heytap.wearable.exchangerate.api.protocol.CurrencyTranslation;
 import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
@@ -114,7 +114,7 @@ public final class ExchangeRateModel {
         }
 
         Logger.info("ExchangeRateModel",
-                androidx.activity.result.a_2.d("listData size : ").append(listData.size()).toString());
+                androidx.activity.result.StringBuilders.of("listData size : ").append(listData.size()).toString());
 
         String jsonStr = AppContextHolder.toJson(listData);
         AppContextHolder.remove(AppContextHolder.context, "currency_info_cache");
@@ -124,9 +124,9 @@ public final class ExchangeRateModel {
     /**
      * With a null callback the error is dropped.
      */
-    public static void notifyError(ExchangeRateModel model, int errCode, d callback) {
+    public static void notifyError(ExchangeRateModel model, int errCode, ExchangeRateListener callback) {
         if (callback != null) {
-            callback.j(errCode);
+            callback.onError(errCode);
         }
     }
 }

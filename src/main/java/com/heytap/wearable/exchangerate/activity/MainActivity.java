@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.TranslationRunnable;
 
 import app.base.BaseMvpActivity;
 import app.base.BasePresenter;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseMvpActivity implements RateView,
             Logger.debug("MainActivity", "[showRateName] is empty");
             return;
         }
-        MAIN_HANDLER.post(new e_2(this, srcName, dstName, 1));
+        MAIN_HANDLER.post(new TranslationRunnable(this, srcName, dstName, 1));
     }
 
     @Override

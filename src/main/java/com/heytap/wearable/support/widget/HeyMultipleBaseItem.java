@@ -174,7 +174,7 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
         // is checked on that target, but enabled state on the item.
         View view = usesHeadLayout() ? this.itemHead : this;
         if (view.isClickable() && isEnabled()) {
-            StringBuilder message = androidx.activity.result.a_2.d("onTouchEvent action = ");
+            StringBuilder message = androidx.activity.result.StringBuilders.of("onTouchEvent action = ");
             message.append(motionEvent.getAction());
             Log.d("HeySingleBaseItem", message.toString());
             // Down (0) shrinks to 94% and dims to 80% over 200 ms, cancelling a running set first.

@@ -148,7 +148,7 @@ public class VolumeSeekBar extends SeekBar {
      * Half-thickness of the track in px, also used as its corner radius.
      */
     public final float getOffsetWidth() {
-        final StringBuilder d = androidx.activity.result.a_2.d("mIsTrackingTouch: ");
+        final StringBuilder d = androidx.activity.result.StringBuilders.of("mIsTrackingTouch: ");
         d.append(this.mIsTrackingTouch);
         d.append(" ,mIsStartTrack: ");
         d.append(this.mIsStartTrack);
@@ -410,7 +410,7 @@ public class VolumeSeekBar extends SeekBar {
      */
     public void setHeyVolumeImage(final ImageView mVolumeIcon) {
         this.mVolumeIcon = mVolumeIcon;
-        final StringBuilder d = androidx.activity.result.a_2.d("init: progress = ");
+        final StringBuilder d = androidx.activity.result.StringBuilders.of("init: progress = ");
         d.append(this.getProgress());
         Log.d("VolumeSeekBar", d.toString());
         if (this.getProgress() == 0) {

@@ -17,7 +17,7 @@ public final class VolumeSeekBarProgressListener implements SeekBar.OnSeekBarCha
     public final void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
         Log.d("VolumeSeekBar", "progress: " + i + " ,fromUser: " + b);
         if (this.seekBar.mVolumeIcon != null) {
-            final StringBuilder d2 = androidx.activity.result.a_2.d("mNeedVolumeIconAnim = ");
+            final StringBuilder d2 = androidx.activity.result.StringBuilders.of("mNeedVolumeIconAnim = ");
             d2.append(this.seekBar.mNeedVolumeIconAnim);
             d2.append("  progress = ");
             d2.append(this.seekBar.getProgress());

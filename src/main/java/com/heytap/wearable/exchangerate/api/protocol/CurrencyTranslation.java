@@ -69,7 +69,7 @@ public final class CurrencyTranslation extends Message<CurrencyTranslation, Curr
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = androidx.activity.result.a_2.d(", currencyName=");
+        StringBuilder builder = androidx.activity.result.StringBuilders.of(", currencyName=");
         builder.append(currencyName);
         builder.append(", languageCode=");
         builder.append(languageCode);
