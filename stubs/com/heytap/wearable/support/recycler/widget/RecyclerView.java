@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private o_2 layoutManager;
+    private LinearLayoutManager layoutManager;
     private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setLayoutManager(o_2 layoutManager) {
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         bindRows();
     }

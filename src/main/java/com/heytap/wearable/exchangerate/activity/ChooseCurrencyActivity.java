@@ -20,7 +20,7 @@ import app.exchange.ui.ChooseAdapter;
 import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
-import com.heytap.wearable.support.recycler.widget.o_2;
+import com.heytap.wearable.support.recycler.widget.LinearLayoutManager;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 
 import currency.choose.ChoosePresenter;
@@ -119,7 +119,7 @@ public class ChooseCurrencyActivity extends BaseMvpActivity implements CurrencyL
 
         // 进行列表的初始化
         mRecyclerView = findViewById(R.id.recycler_view);
-        o_2 layoutManager = new o_2();
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
         mRecyclerView.setLayoutManager(layoutManager);
         mCurrencyAdapter = new ChooseAdapter(this);
         mRecyclerView.setAdapter(mCurrencyAdapter);

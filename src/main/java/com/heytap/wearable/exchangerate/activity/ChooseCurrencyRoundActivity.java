@@ -15,7 +15,7 @@ import app.exchange.ui.ChooseRoundAdapter;
 import com.heytap.wearable.exchangerate.entity.CurrencyEntity;
 import com.heytap.wearable.exchangerate2.R;
 import com.heytap.wearable.support.recycler.widget.RecyclerView;
-import com.heytap.wearable.support.recycler.widget.o_2;
+import com.heytap.wearable.support.recycler.widget.LinearLayoutManager;
 
 import currency.choose.ChoosePresenter;
 
@@ -70,7 +70,7 @@ public class ChooseCurrencyRoundActivity extends BaseMvpActivity implements
     public final void initView() {
         // 进行列表的初始化
         mRecyclerView = findViewById(R.id.recycler_view);
-        o_2 layoutManager = new o_2();
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
         mRecyclerView.setLayoutManager(layoutManager);
         mCurrencyAdapter = new ChooseRoundAdapter(this, this);
         ViewSupport.setNestedScrollingEnabled(mRecyclerView, true);

@@ -4,7 +4,7 @@ package com.heytap.wearable.support.recycler.widget;
 /**
  * Lays the rows of a RecyclerView out one under the other.
  */
-public class o_2 {
-    public o_2() {
+public class LinearLayoutManager {
+    public LinearLayoutManager() {
     }
 }
