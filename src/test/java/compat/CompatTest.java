@@ -26,9 +26,9 @@ import actionbar.ActionBarUpdateListener;
 import androidx.lifecycle.LifecycleRegistry;
 import app.LifecycleActivity;
 import app.NavUtils;
-import app.ixvenix.EditorInfoCompat;
-import app.ixvenix.InputConnectionWrapperCompat;
-import app.ixvenix.InputContentCommitter;
+import app.inputmethod.EditorInfoCompat;
+import app.inputmethod.InputConnectionWrapperCompat;
+import app.inputmethod.InputContentCommitter;
 import app.reflect.MutablePropertyReference;
 import buffer.table.BufferTable;
 

@@ -20,7 +20,7 @@ public final class ViewSupport {
      * or null when it consumed everything. Below API 31 views receive no content, so the payload
      * comes back whole.
      */
-    public static c_2 performReceiveContent(View view, c_2 payload) {
+    public static ContentInfoCompat performReceiveContent(View view, ContentInfoCompat payload) {
         if (Build.VERSION.SDK_INT < 31) {
             return payload;
         }
@@ -28,7 +28,7 @@ public final class ViewSupport {
         if (remaining == null) {
             return null;
         }
-        return remaining == payload.info ? payload : new c_2(remaining);
+        return remaining == payload.info ? payload : new ContentInfoCompat(remaining);
     }
 
     public interface UnhandledKeyHandler {

@@ -1,4 +1,4 @@
-package app.ixvenix;
+package app.inputmethod;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import view.compat.c_2;
+import view.compat.ContentInfoCompat;
 import view.compat.ViewSupport;
 
 public final class InputContentCommitter implements CommitContentCallback {
@@ -43,9 +43,9 @@ public final class InputContentCommitter implements CommitContentCallback {
     ClipData clipData = new ClipData(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getDescription(), new ClipData.Item(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getContentUri()));
     int source = 2;
     // Builder type depends on SDK level; both take the same clip and source.
-    c_2.b_2 builder = Build.VERSION.SDK_INT >= 31 ? new c_2.a_2(clipData, source) : new c_2.c_3(clipData, source);
-    builder.b(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getLinkUri());
-    builder.a(bundle);
-    return ViewSupport.performReceiveContent(view, builder.c()) == null;
+    ContentInfoCompat.Builder builder = Build.VERSION.SDK_INT >= 31 ? new ContentInfoCompat.Api31Builder(clipData, source) : new ContentInfoCompat.LegacyBuilder(clipData, source);
+    builder.setLinkUri(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getLinkUri());
+    builder.setExtras(bundle);
+    return ViewSupport.performReceiveContent(view, builder.build()) == null;
   }
 }

@@ -9,14 +9,14 @@ import android.view.ContentInfo;
  * Content payload handed to a view: the clip, where it came from (source), an optional link and
  * extras. From API 31 on it also carries the platform ContentInfo that views receive.
  */
-public final class c_2 {
+public final class ContentInfoCompat {
     public final ContentInfo info;
     public final ClipData clip;
     public final int source;
     public final Uri linkUri;
     public final Bundle extras;
 
-    public c_2(ContentInfo info) {
+    public ContentInfoCompat(ContentInfo info) {
         this.info = info;
         this.clip = info.getClip();
         this.source = info.getSource();
@@ -24,7 +24,7 @@ public final class c_2 {
         this.extras = info.getExtras();
     }
 
-    public c_2(ClipData clip, int source, Uri linkUri, Bundle extras) {
+    public ContentInfoCompat(ClipData clip, int source, Uri linkUri, Bundle extras) {
         this.info = null;
         this.clip = clip;
         this.source = source;
@@ -32,64 +32,64 @@ public final class c_2 {
         this.extras = extras;
     }
 
-    /** b sets the link, a the extras, c builds the payload. */
-    public interface b_2 {
-        void b(Uri linkUri);
+    /** Sets the link and the extras, then builds the payload. */
+    public interface Builder {
+        void setLinkUri(Uri linkUri);
 
-        void a(Bundle extras);
+        void setExtras(Bundle extras);
 
-        c_2 c();
+        ContentInfoCompat build();
     }
 
     /** Builder for API 31 and up, through the platform ContentInfo. */
-    public static final class a_2 implements b_2 {
+    public static final class Api31Builder implements Builder {
         public final ContentInfo.Builder builder;
 
-        public a_2(ClipData clip, int source) {
+        public Api31Builder(ClipData clip, int source) {
             this.builder = new ContentInfo.Builder(clip, source);
         }
 
         @Override
-        public final void b(Uri linkUri) {
+        public final void setLinkUri(Uri linkUri) {
             builder.setLinkUri(linkUri);
         }
 
         @Override
-        public final void a(Bundle extras) {
+        public final void setExtras(Bundle extras) {
             builder.setExtras(extras);
         }
 
         @Override
-        public final c_2 c() {
-            return new c_2(builder.build());
+        public final ContentInfoCompat build() {
+            return new ContentInfoCompat(builder.build());
         }
     }
 
     /** Builder below API 31. */
-    public static final class c_3 implements b_2 {
+    public static final class LegacyBuilder implements Builder {
         public final ClipData clip;
         public final int source;
         public Uri linkUri;
         public Bundle extras;
 
-        public c_3(ClipData clip, int source) {
+        public LegacyBuilder(ClipData clip, int source) {
             this.clip = clip;
             this.source = source;
         }
 
         @Override
-        public final void b(Uri linkUri) {
+        public final void setLinkUri(Uri linkUri) {
             this.linkUri = linkUri;
         }
 
         @Override
-        public final void a(Bundle extras) {
+        public final void setExtras(Bundle extras) {
             this.extras = extras;
         }
 
         @Override
-        public final c_2 c() {
-            return new c_2(clip, source, linkUri, extras);
+        public final ContentInfoCompat build() {
+            return new ContentInfoCompat(clip, source, linkUri, extras);
         }
     }
 }
