@@ -12,14 +12,14 @@ public class LifecycleRegistry {
     }
 
     /** Throws unless called on the main thread; methodName names the caller. */
-    public void d(String methodName) {
+    public void enforceMainThreadIfNeeded(String methodName) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method " + methodName + " must be called on the main thread");
         }
     }
 
     /** Marks the lifecycle CREATED. */
-    public void j() {
+    public void markCreated() {
         state = State.CREATED;
     }
 }

@@ -47,9 +47,8 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyDi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        LifecycleRegistry registry = this.lifecycleRegistry;
-        registry.d("markState");
-        registry.j();
+        lifecycleRegistry.enforceMainThreadIfNeeded("markState");
+        lifecycleRegistry.markCreated();
         super.onSaveInstanceState(outState);
     }
 
