@@ -2,6 +2,10 @@ package app.reflect;
 
 import common.AppContextHolder;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KDeclarationContainer;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -23,8 +27,7 @@ public abstract class CallableReference implements d2.a_2, Serializable {
    * Owner, name and signature stay null; getOwner then returns null.
    */
   public CallableReference() {
-    NoReceiver noReceiver = NoReceiver.NO_RECEIVER;
-    this.receiver = noReceiver;
+    this.receiver = NoReceiver.NO_RECEIVER;
     this.owner = null;
     this.name = null;
     this.signature = null;
@@ -35,8 +38,8 @@ public abstract class CallableReference implements d2.a_2, Serializable {
    * Owner, name and signature are fixed to AppContextHolder's classSimpleName, whatever receiver
    * is passed.
    */
-  public CallableReference(Object o, boolean topLevel) {
-    this.receiver = o;
+  public CallableReference(Object receiver, boolean topLevel) {
+    this.receiver = receiver;
     this.owner = AppContextHolder.class;
     this.name = "classSimpleName";
     this.signature = "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;";
@@ -45,7 +48,7 @@ public abstract class CallableReference implements d2.a_2, Serializable {
 
   public abstract d2.a_2 computeReflected();
 
-  public final d2.c_2 getOwner() {
+  public final KDeclarationContainer getOwner() {
     Class klass = this.owner;
     if (klass == null) {
       return null;
@@ -53,10 +56,10 @@ public abstract class CallableReference implements d2.a_2, Serializable {
     // topLevel selects which of the two owner types is built.
     if (this.topLevel) {
       Objects.requireNonNull(ReflectionBridge.factory);
-      return new z1.f_2(klass);
+      return new PackageReference(klass, "");
     }
     Objects.requireNonNull(ReflectionBridge.factory);
-    return new z1.c_2(klass);
+    return new ClassReference(klass);
   }
 
   public static final class NoReceiver implements Serializable {

@@ -1,22 +1,25 @@
 package app.reflect;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
 public final class ReflectionBridge {
 
-  public static final z1.j_2 factory;
+  public static final ReflectionFactory factory;
 
-  public static final d2.b_2[] EMPTY_KCLASSES;
+  public static final KClass[] EMPTY_KCLASSES;
 
   static {
-    z1.j_2 factoryInstance;
+    ReflectionFactory factoryInstance;
     // Uses the Kotlin reflection factory when it is on the classpath; otherwise falls back to a
-    // plain z1.j_2.
+    // plain ReflectionFactory.
     try {
-      Class<?> name = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl");
-      factoryInstance = (z1.j_2) name.newInstance();
+      Class<?> implClass = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl");
+      factoryInstance = (ReflectionFactory) implClass.newInstance();
     } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
       factoryInstance = null;
     }
-    factory = factoryInstance == null ? new z1.j_2() : factoryInstance;
-    EMPTY_KCLASSES = new d2.b_2[0];
+    factory = factoryInstance == null ? new ReflectionFactory() : factoryInstance;
+    EMPTY_KCLASSES = new KClass[0];
   }
 }
