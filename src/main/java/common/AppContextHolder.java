@@ -118,15 +118,4 @@ public final class AppContextHolder {
             }
         });
     }
-
-    /** Pinyin tables 0 and 10..17 (see pinyin.PinyinUtil). */
-    public static final int[] PINYIN_SEGMENT_0 = pinyin.PinyinUtil.SEGMENT_RANGES[0];
-    public static final int[] PINYIN_SEGMENT_10 = pinyin.PinyinUtil.SEGMENT_RANGES[10];
-    public static final int[] PINYIN_SEGMENT_11 = pinyin.PinyinUtil.SEGMENT_RANGES[11];
-    public static final int[] PINYIN_SEGMENT_12 = pinyin.PinyinUtil.SEGMENT_RANGES[12];
-    public static final int[] PINYIN_SEGMENT_13 = pinyin.PinyinUtil.SEGMENT_RANGES[13];
-    public static final int[] PINYIN_SEGMENT_14 = pinyin.PinyinUtil.SEGMENT_RANGES[14];
-    public static final int[] PINYIN_SEGMENT_15 = pinyin.PinyinUtil.SEGMENT_RANGES[15];
-    public static final int[] PINYIN_SEGMENT_16 = pinyin.PinyinUtil.SEGMENT_RANGES[16];
-    public static final int[] PINYIN_SEGMENT_17 = pinyin.PinyinUtil.SEGMENT_RANGES[17];
 }

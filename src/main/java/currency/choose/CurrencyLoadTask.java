@@ -8,8 +8,6 @@ import com.heytap.wearable.exchangerate2.R;
 import common.AppContextHolder;
 import exchangerate.model.ExchangeRateModel;
 import exchangerate.model.FirstCharComparator;
-import pinyin.PinyinSegmentA;
-import pinyin.PinyinSegmentB;
 import pinyin.PinyinUtil;
 import contract.CurrencyListView;
 import util.Logger;
@@ -79,7 +77,6 @@ public final class CurrencyLoadTask implements Runnable {
                     // short form.
                     value.setTranslation(model.getShortTranslation(value.getCurrencyName()));
                     String translation = value.getTranslation();
-                    Object[] emptyResult = PinyinUtil.EMPTY_RESULT;
                     String pinyin;
                     if (translation == null) {
                         pinyin = null;
@@ -106,9 +103,8 @@ public final class CurrencyLoadTask implements Runnable {
                                         // an inclusive low/high pair. The first row holding the
                                         // char picks the table, so the case numbers below must
                                         // follow the row order.
-                                        int[][] ranges = PinyinUtil.SEGMENT_RANGES;
                                         if (segment < 51) {
-                                            int[] range = ranges[segment];
+                                            int[] range = PinyinUtil.SEGMENT_RANGES[segment];
                                             if (charAt < range[0] || charAt > range[1]) {
                                                 segment++;
                                                 continue;
@@ -120,157 +116,157 @@ public final class CurrencyLoadTask implements Runnable {
                                         }
                                         switch (segment) {
                                             case 0:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_0);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_0);
                                                 break;
                                             case 1:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_1);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_1);
                                                 break;
                                             case 2:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_2);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_2);
                                                 break;
                                             case 3:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_3);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_3);
                                                 break;
                                             case 4:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_4);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_4);
                                                 break;
                                             case 5:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_5);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_5);
                                                 break;
                                             case 6:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_6);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_6);
                                                 break;
                                             case 7:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_7);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_7);
                                                 break;
                                             case 8:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_8);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_8);
                                                 break;
                                             case 9:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_9);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_9);
                                                 break;
                                             case 10:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_10);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_10);
                                                 break;
                                             case 11:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_11);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_11);
                                                 break;
                                             case 12:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_12);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_12);
                                                 break;
                                             case 13:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_13);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_13);
                                                 break;
                                             case 14:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_14);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_14);
                                                 break;
                                             case 15:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_15);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_15);
                                                 break;
                                             case 16:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_16);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_16);
                                                 break;
                                             case 17:
-                                                result = PinyinUtil.lookup(charAt, AppContextHolder.PINYIN_SEGMENT_17);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_17);
                                                 break;
                                             case 18:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_18);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_18);
                                                 break;
                                             case 19:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_19);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_19);
                                                 break;
                                             case 20:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_20);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_20);
                                                 break;
                                             case 21:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_21);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_21);
                                                 break;
                                             case 22:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_22);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_22);
                                                 break;
                                             case 23:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_23);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_23);
                                                 break;
                                             case 24:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_24);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_24);
                                                 break;
                                             case 25:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_25);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_25);
                                                 break;
                                             case 26:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_26);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_26);
                                                 break;
                                             case 27:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_27);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_27);
                                                 break;
                                             case 28:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_28);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_28);
                                                 break;
                                             case 29:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_29);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_29);
                                                 break;
                                             case 30:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_30);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_30);
                                                 break;
                                             case 31:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_31);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_31);
                                                 break;
                                             case 32:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_32);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_32);
                                                 break;
                                             case 33:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_33);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_33);
                                                 break;
                                             case 34:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_34);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_34);
                                                 break;
                                             case 35:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_35);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_35);
                                                 break;
                                             case 36:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_36);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_36);
                                                 break;
                                             case 37:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_37);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_37);
                                                 break;
                                             case 38:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_38);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_38);
                                                 break;
                                             case 39:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_39);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_39);
                                                 break;
                                             case 40:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_40);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_40);
                                                 break;
                                             case 41:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_41);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_41);
                                                 break;
                                             case 42:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_42);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_42);
                                                 break;
                                             case 43:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_43);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_43);
                                                 break;
                                             case 44:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentA.PINYIN_SEGMENT_44);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_44);
                                                 break;
                                             case 45:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_45);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_45);
                                                 break;
                                             case 46:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_46);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_46);
                                                 break;
                                             case 47:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_47);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_47);
                                                 break;
                                             case 48:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_48);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_48);
                                                 break;
                                             case 49:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_49);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_49);
                                                 break;
                                             case 50:
-                                                result = PinyinUtil.lookup(charAt, PinyinSegmentB.PINYIN_SEGMENT_50);
+                                                result = PinyinUtil.lookup(charAt, PinyinUtil.PINYIN_SEGMENT_50);
                                                 break;
                                             default:
                                                 result = PinyinUtil.EMPTY_RESULT;
