@@ -44,8 +44,7 @@ public class HeyArcTextClock extends TextClock {
     public final void onDraw(Canvas canvas) {
         if (arcLayout) {
             getPaint().setColor(getCurrentTextColor());
-            float DIAMETER_RATIO = 1.0f;
-            float diameter = DIAMETER_RATIO * getResources().getDisplayMetrics().widthPixels;
+            float diameter = getResources().getDisplayMetrics().widthPixels;
             float radius = diameter / 2.0f;
 
             arcBounds.set(0, 0, diameter, diameter);

@@ -53,10 +53,10 @@ public class HeyBackTitleBar extends LinearLayout {
             setPadding(horizontalDistance, 0, horizontalDistance, 0);
         }
 
-        ViewStub leftAreaStub = (ViewStub) findViewById(R.id.leftarea_viewstub);
+        ViewStub leftAreaStub = findViewById(R.id.leftarea_viewstub);
         leftArea = (LinearLayout) leftAreaStub.inflate();
-        backText = (TextView) leftArea.findViewById(R.id.back_text);
-        backIcon = (ImageView)leftArea.findViewById(R.id.back_icon);
+        backText = leftArea.findViewById(R.id.back_text);
+        backIcon = leftArea.findViewById(R.id.back_icon);
         
         // Without an icon the bar is not clickable.
         if (!showIcon) {
@@ -70,9 +70,9 @@ public class HeyBackTitleBar extends LinearLayout {
         // The clock stub is inflated only on request. Otherwise textClock stays null until
         // setTextClockVisible(true).
         if (showClock) {
-            ViewStub stub = (ViewStub) findViewById(R.id.right_clock_viewstub);
+            ViewStub stub = findViewById(R.id.right_clock_viewstub);
             HeyArcTextClock textClock = (HeyArcTextClock) stub.inflate();
-            this.textClock = (HeyArcTextClock) findViewById(R.id.clock_stub);
+            this.textClock = findViewById(R.id.clock_stub);
             textClock.setTypeface(Typeface.create("sys-sans-en", Typeface.BOLD));
         }
     }
@@ -170,9 +170,9 @@ public class HeyBackTitleBar extends LinearLayout {
     public void setTextClockVisible(boolean visible) {
         if (textClock == null) {
             if (visible) {
-                ViewStub stub = (ViewStub) findViewById(R.id.right_clock_viewstub);
+                ViewStub stub = findViewById(R.id.right_clock_viewstub);
                 HeyArcTextClock textClock = (HeyArcTextClock) stub.inflate();
-                this.textClock = (HeyArcTextClock) findViewById(R.id.clock_stub);
+                this.textClock = findViewById(R.id.clock_stub);
                 textClock.setTypeface(Typeface.create("sys-sans-en", Typeface.BOLD));
             }
         } else {

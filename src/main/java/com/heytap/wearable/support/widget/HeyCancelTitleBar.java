@@ -34,7 +34,7 @@ public class HeyCancelTitleBar extends LinearLayout {
 
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.hey_cancel_title_bar, this, true);
-        titleView = (TextView) findViewById(R.id.back_text);
+        titleView = findViewById(R.id.back_text);
         titleView.setText(titleText);
 
         // Round screens centre the title. Other screens use the shared horizontal content padding.

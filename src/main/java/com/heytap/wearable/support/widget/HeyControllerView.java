@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -57,11 +59,11 @@ public class HeyControllerView extends LinearLayout {
     public HeyControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         View rootView = inflate(context, R.layout.hey_controller_layout, this);
-        progressBar = (HeyHorizontalProgressBar) rootView.findViewById(R.id.horizontalProgressBar);
-        leftImageView = (HeyVolmunImageView) rootView.findViewById(R.id.iv_vol_sub);
+        progressBar = rootView.findViewById(R.id.horizontalProgressBar);
+        leftImageView = rootView.findViewById(R.id.iv_vol_sub);
         // The listener's second argument tells the sub image (0) from the add image (1).
         leftImageView.setOnClickListener(new StepClickListener(this, 0));
-        rightImageView = (HeyVolmunImageView) rootView.findViewById(R.id.iv_vol_add);
+        rightImageView = rootView.findViewById(R.id.iv_vol_add);
         rightImageView.setOnClickListener(new StepClickListener(this, 1));
         if (attrs != null) {
             TypedArray tb = context.obtainStyledAttributes(attrs, R.styleable.HeyHorizontalProgressBar, 0, 0);
@@ -84,7 +86,7 @@ public class HeyControllerView extends LinearLayout {
         }
         setBackground(context.getResources().getDrawable(R.drawable.hey_controller_view_bg));
         setOrientation(HORIZONTAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         int paddingVertical = context.getResources().getDimensionPixelOffset(R.dimen.hey_controllerview_padding_vertical);
         int paddingHorizontal = context.getResources().getDimensionPixelOffset(R.dimen.hey_controllerview_padding_horizontal);
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
@@ -146,19 +148,15 @@ public class HeyControllerView extends LinearLayout {
      */
     @Override
     public final boolean onGenericMotionEvent(MotionEvent event) {
-        boolean z = true;
         if (!hasFocus()) {
             return super.onGenericMotionEvent(event);
         }
-        float axisValue;
         float vScroll = 0.0f;
-        if (event.isFromSource(2)) {
-            axisValue = event.getAxisValue(9);
+        if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
             // The sign is flipped, so a positive vScroll means an increase.
-            vScroll = -axisValue;
-        } else if (event.isFromSource(4194304)) {
-            axisValue = event.getAxisValue(26);
-            vScroll = -axisValue;
+            vScroll = -event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+        } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
+            vScroll = -event.getAxisValue(MotionEvent.AXIS_SCROLL);
         }
         // Scrolling further past an end is ignored and not accumulated, so no push-back builds up
         // there. A zero scroll at either end is ignored too.
@@ -182,15 +180,15 @@ public class HeyControllerView extends LinearLayout {
                 // Resets after each step, dropping any remainder, so the next step needs a full
                 // threshold again.
                 scrollOffset = 0;
-                Iterator i$ = progressListeners.iterator();
-                while (i$.hasNext()) {
-                    ProgressChangeListener listener = (ProgressChangeListener) i$.next();
+                Iterator iterator = progressListeners.iterator();
+                while (iterator.hasNext()) {
+                    ProgressChangeListener listener = (ProgressChangeListener) iterator.next();
                     getProgress();
                     listener.onProgressChanged();
                 }
             }
         }
-        return z;
+        return true;
     }
 
     @Override
@@ -202,7 +200,7 @@ public class HeyControllerView extends LinearLayout {
         }
         float eventX = event.getX();
         float width = (float) getMeasuredWidth();
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // x at exactly half the width counts as the left (sub) side.
             if (eventX <= width / 2.0f) {
                 leftImageView.callOnClick();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -60,14 +61,14 @@ public class HeyControllerView_6_0 extends FrameLayout {
     public HeyControllerView_6_0(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         View rootView = inflate(context, R.layout.hey_controller_layout_6_0, this);
-        titleText = (TextView) rootView.findViewById(R.id.hey_slider_title);
-        levelText = (TextView) rootView.findViewById(R.id.hey_slider_level);
-        progressBar = (HeyHorizontalProgressBar) rootView.findViewById(R.id.horizontalProgressBar);
-        leftImageView = (HeyVolmunImageView) rootView.findViewById(R.id.iv_vol_sub);
-        this.wrapperView = (ViewGroup) rootView.findViewById(R.id.hey_slider_controller_wrapper);
+        titleText = rootView.findViewById(R.id.hey_slider_title);
+        levelText = rootView.findViewById(R.id.hey_slider_level);
+        progressBar = rootView.findViewById(R.id.horizontalProgressBar);
+        leftImageView = rootView.findViewById(R.id.iv_vol_sub);
+        this.wrapperView = rootView.findViewById(R.id.hey_slider_controller_wrapper);
         // 0 marks the sub image, 1 the add image.
         leftImageView.setOnClickListener(new Controller6StepClickListener(this, 0));
-        rightImageView = (HeyVolmunImageView) rootView.findViewById(R.id.iv_vol_add);
+        rightImageView = rootView.findViewById(R.id.iv_vol_add);
         rightImageView.setOnClickListener(new Controller6StepClickListener(this, 1));
         if (attrs != null) {
             TypedArray tb = context.obtainStyledAttributes(attrs, R.styleable.HeyHorizontalProgressBar, 0, 0);
@@ -161,7 +162,6 @@ public class HeyControllerView_6_0 extends FrameLayout {
 
     @Override
     public final boolean onGenericMotionEvent(MotionEvent event) {
-        boolean z = true;
         // Checks focus on wrapperView or this view, matching where focusability was set in the
         // constructor.
         if (isWrapperLayout()) {
@@ -171,14 +171,11 @@ public class HeyControllerView_6_0 extends FrameLayout {
         } else if (!hasFocus()) {
             return super.onGenericMotionEvent(event);
         }
-        float axisValue;
         float vScroll = 0.0f;
-        if (event.isFromSource(2)) {
-            axisValue = event.getAxisValue(9);
-            vScroll = -axisValue;
-        } else if (event.isFromSource(4194304)) {
-            axisValue = event.getAxisValue(26);
-            vScroll = -axisValue;
+        if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
+            vScroll = -event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+        } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
+            vScroll = -event.getAxisValue(MotionEvent.AXIS_SCROLL);
         }
         // Scrolling past an end is neither applied nor accumulated.
         if ((getProgress() != this.progressBar.getMin() || vScroll > 0.0f) && (getProgress() != this.progressBar.getMax() || vScroll < 0.0f)) {
@@ -198,15 +195,15 @@ public class HeyControllerView_6_0 extends FrameLayout {
                     this.feedback.startVibrate();
                 }
                 this.scrollOffset = 0;
-                Iterator i$ = this.progressListeners.iterator();
-                while (i$.hasNext()) {
-                    ProgressChangeListener listener = (ProgressChangeListener) i$.next();
+                Iterator iterator = this.progressListeners.iterator();
+                while (iterator.hasNext()) {
+                    ProgressChangeListener listener = (ProgressChangeListener) iterator.next();
                     getProgress();
                     listener.onProgressChanged();
                 }
             }
         }
-        return z;
+        return true;
     }
 
     @Override
@@ -219,23 +216,23 @@ public class HeyControllerView_6_0 extends FrameLayout {
             rootView = this;
         }
         float eventX = event.getX();
-        float width2 = (float) rootView.getMeasuredWidth();
-        if (event.getAction() == 1) {
+        float width = (float) rootView.getMeasuredWidth();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             boolean touchInside;
-            // A view with visibility value 8, or one that is disabled, counts as not touched, so
-            // no focus change and no click happen.
-            if (rootView.getVisibility() == 8 || !rootView.isEnabled()) {
+            // A view with visibility GONE, or one that is disabled, counts as not touched, so no
+            // focus change and no click happen.
+            if (rootView.getVisibility() == View.GONE || !rootView.isEnabled()) {
                 touchInside = false;
             } else {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                int width3 = rootView.getMeasuredWidth();
+                int measuredWidth = rootView.getMeasuredWidth();
                 int height = rootView.getMeasuredHeight();
                 int[] location = new int[2];
                 rootView.getLocationOnScreen(location);
                 // Compares screen coordinates against the view's on-screen box. All four edges are
                 // inclusive.
-                touchInside = rawX >= ((float) location[0]) && rawX <= ((float) (location[0] + width3)) && rawY >= ((float) location[1]) && rawY <= ((float) (location[1] + height));
+                touchInside = rawX >= ((float) location[0]) && rawX <= ((float) (location[0] + measuredWidth)) && rawY >= ((float) location[1]) && rawY <= ((float) (location[1] + height));
             }
             if (touchInside) {
                 // Each tap inside toggles focus, so every other tap turns rotary scrolling on or
@@ -246,7 +243,7 @@ public class HeyControllerView_6_0 extends FrameLayout {
                     rootView.requestFocus();
                 }
                 // The midpoint goes to the sub image.
-                if (eventX <= width2 / 2.0f) {
+                if (eventX <= width / 2.0f) {
                     this.leftImageView.callOnClick();
                 } else {
                     this.rightImageView.callOnClick();

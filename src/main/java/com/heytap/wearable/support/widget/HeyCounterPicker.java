@@ -24,10 +24,10 @@ public class HeyCounterPicker extends FrameLayout {
 
     public HeyCounterPicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_count_picker, this, true);
-        this.hourPicker = (HeyNumberPicker) findViewById(R.id.hour);
-        this.minutePicker = (HeyNumberPicker) findViewById(R.id.minute);
-        this.secondPicker = (HeyNumberPicker) findViewById(R.id.second);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_count_picker, this, true);
+        this.hourPicker = findViewById(R.id.hour);
+        this.minutePicker = findViewById(R.id.minute);
+        this.secondPicker = findViewById(R.id.second);
         // Initial values, set before the change listeners are attached.
         this.hourPicker.setValue(10);
         this.minutePicker.setValue(8);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ public class HeyFootNoteView extends LinearLayout {
         this.text = tb.getString(R.styleable.HeyFootNoteView_heyFootText);
         tb.recycle();
         inflate(context, R.layout.hey_foot_note_view, this);
-        this.infoIcon = (ImageView) findViewById(R.id.info_icon);
-        this.infoText = (TextView) findViewById(R.id.info_text);
+        this.infoIcon = findViewById(R.id.info_icon);
+        this.infoText = findViewById(R.id.info_text);
         this.infoIcon.setImageDrawable(this.icon);
         this.infoText.setText(this.text);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 }

@@ -3,6 +3,7 @@ package com.heytap.wearable.support.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -35,13 +36,13 @@ public class HeyGroupTitle extends LinearLayout {
         tb.recycle();
         // The centered style centers the content. Otherwise horizontal padding is applied instead.
         if (DeviceUtils.useCenteredStyle(context)) {
-            setGravity(17);
+            setGravity(Gravity.CENTER);
         } else {
             int horizontalPadding = context.getResources().getDimensionPixelOffset(R.dimen.hey_content_horizontal_distance_6_0);
             setPadding(horizontalPadding, 0, horizontalPadding, 0);
         }
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_group_title, this, true);
-        this.leftTextView = (TextView) findViewById(R.id.left_tv);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_group_title, this, true);
+        this.leftTextView = findViewById(R.id.left_tv);
         // At this point backgroundColor is still its default 0, so the background is transparent.
         setBackgroundColor(this.backgroundColor);
         // With progress-bar loading, only the stub is inflated and progressBar stays null.
@@ -54,7 +55,7 @@ public class HeyGroupTitle extends LinearLayout {
             ((ViewStub) findViewById(R.id.hey_loading_viewstub)).inflate();
             // The lookup depends on the stub inflate just above. Before it, loadding_view is not
             // in the tree.
-            this.progressBar = (HeyLoaddingView) findViewById(R.id.loadding_view);
+            this.progressBar = findViewById(R.id.loadding_view);
             this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setDrawable(context.getResources().getDrawable(R.drawable.switch_loading));
             this.progressBar.startAnimators();

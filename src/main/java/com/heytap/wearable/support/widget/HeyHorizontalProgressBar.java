@@ -69,7 +69,7 @@ public class HeyHorizontalProgressBar extends View {
             curProgress = typedArray.getInt(
                     R.styleable.HeyHorizontalProgressBar_curProgress, 0);
             barType = typedArray.getInt(
-                    R.styleable.HeyHorizontalProgressBar_progressBarType, 0);
+                    R.styleable.HeyHorizontalProgressBar_progressBarType, TYPE_HORIZONTAL_LINE);
             typedArray.recycle();
         }
 

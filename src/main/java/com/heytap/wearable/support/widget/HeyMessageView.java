@@ -21,9 +21,9 @@ public class HeyMessageView extends LinearLayout {
     public HeyMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View rootView = LayoutInflater.from(context).inflate(R.layout.hey_message_layout, this, true);
-        contentView = (TextView) rootView.findViewById(R.id.message_content);
-        timeView = (TextView) rootView.findViewById(R.id.message_time);
-        countView = (TextView) rootView.findViewById(R.id.message_count);
+        contentView = rootView.findViewById(R.id.message_content);
+        timeView = rootView.findViewById(R.id.message_time);
+        countView = rootView.findViewById(R.id.message_count);
         // Content and count start empty, while the time view keeps the text from the layout.
         countView.setText("");
         contentView.setText("");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,7 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
      */
     public HeyMultipleBaseItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Seeds the cached state so that setEnabled reapplies text alpha only on a real change.
         lastEnabled = isEnabled();
         this.paddingLeft = getResources().getDimensionPixelSize(R.dimen.hey_content_horizontal_distance_6_0);
@@ -73,21 +73,21 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
             this.paddingRight = getResources().getDimensionPixelSize(R.dimen.hey_listitem_padding_right);
             this.paddingTop = 0;
             this.paddingBottom = 0;
-            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.hey_listitem_widget_padding_vertical);
+            int verticalMargin = getResources().getDimensionPixelSize(R.dimen.hey_listitem_widget_padding_vertical);
             // The content and summary parents must give margin layout params, or these casts
             // throw.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentTextView.getLayoutParams();
-            layoutParams.topMargin = dimensionPixelSize;
-            layoutParams.bottomMargin = dimensionPixelSize;
+            layoutParams.topMargin = verticalMargin;
+            layoutParams.bottomMargin = verticalMargin;
             contentTextView.setLayoutParams(layoutParams);
-            ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) summaryTextView.getLayoutParams();
-            layoutParams2.topMargin = getResources().getDimensionPixelSize(R.dimen.hey_alone_summary_margin_top);
-            layoutParams2.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hey_alone_summary_margin_bottom);
+            ViewGroup.MarginLayoutParams summaryLayoutParams = (ViewGroup.MarginLayoutParams) summaryTextView.getLayoutParams();
+            summaryLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.hey_alone_summary_margin_top);
+            summaryLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hey_alone_summary_margin_bottom);
             // The summary sits outside the head, so it takes the head's horizontal padding as
             // margins to line up with the title.
-            layoutParams2.setMarginStart(this.paddingLeft);
-            layoutParams2.setMarginEnd(this.paddingRight);
-            summaryTextView.setLayoutParams(layoutParams2);
+            summaryLayoutParams.setMarginStart(this.paddingLeft);
+            summaryLayoutParams.setMarginEnd(this.paddingRight);
+            summaryTextView.setLayoutParams(summaryLayoutParams);
             itemHead.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
             itemHead.setBackground(drawable);
             itemHead.setClickable(true);
@@ -109,12 +109,12 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
     }
 
     /**
-     * Edges count as inside. Gone (8), unclickable or disabled views never match. For example, a
+     * Edges count as inside. Gone, unclickable or disabled views never match. For example, a
      * view at screen (20, 40) measuring 100x50 accepts raw x 20..120 and y 40..90.
      */
     public final boolean isTouchInside(View view, MotionEvent motionEvent) {
         boolean inside = false;
-        if (view == null || view.getVisibility() == 8 || !view.isClickable() || !view.isEnabled()) {
+        if (view == null || view.getVisibility() == View.GONE || !view.isClickable() || !view.isEnabled()) {
             return false;
         }
         float rawX = motionEvent.getRawX();
@@ -134,9 +134,9 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
     // In the head layout, a down event outside the head and the summary is not consumed
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Only ACTION_DOWN (0) in the head layout is filtered. Returning false for it means the
+        // Only ACTION_DOWN in the head layout is filtered. Returning false for it means the
         // item gets none of the rest of that gesture.
-        if (motionEvent.getAction() != 0 || !usesHeadLayout()) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || !usesHeadLayout()) {
             return super.dispatchTouchEvent(motionEvent);
         }
         if (isTouchInside(itemHead, motionEvent) || isTouchInside(summaryTextView, motionEvent)) {
@@ -177,10 +177,10 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
             StringBuilder message = androidx.activity.result.StringBuilders.of("onTouchEvent action = ");
             message.append(motionEvent.getAction());
             Log.d("HeySingleBaseItem", message.toString());
-            // Down (0) shrinks to 94% and dims to 80% over 200 ms, cancelling a running set first.
-            // Cancel (3) always restores. Up (1) restores unless windowSwitchFlag is set; then the
-            // set is just stopped.
-            if (motionEvent.getAction() == 0) {
+            // Down shrinks to 94% and dims to 80% over 200 ms, cancelling a running set first.
+            // Cancel always restores. Up restores unless windowSwitchFlag is set; then the set is
+            // just stopped.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (this.animatorSet.isRunning()) {
                     this.animatorSet.cancel();
                 }
@@ -191,9 +191,9 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0.8f});
                 this.animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
                 this.animatorSet.start();
-            } else if (3 == motionEvent.getAction()) {
+            } else if (MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
                 playRestoreAnimation(view);
-            } else if (1 == motionEvent.getAction()) {
+            } else if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
                 if (this.windowSwitchFlag) {
                     this.animatorSet.cancel();
                 } else {
@@ -206,8 +206,8 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // Visible (0) resets only the item's own scale and alpha, not itemHead's.
-        if (visibility == 0) {
+        // Visible resets only the item's own scale and alpha, not itemHead's.
+        if (visibility == View.VISIBLE) {
             setAlpha(1.0f);
             setScaleX(1.0f);
             setScaleY(1.0f);
@@ -220,28 +220,24 @@ public abstract class HeyMultipleBaseItem extends LinearLayout {
         // Text dims to 0.4 when disabled and changes only when the state flips.
         if (lastEnabled != enabled) {
             lastEnabled = enabled;
-            TextView textView = contentTextView;
-            if (textView != null) {
-                textView.setAlpha(enabled ? 1.0f : 0.4f);
+            if (contentTextView != null) {
+                contentTextView.setAlpha(enabled ? 1.0f : 0.4f);
             }
-            TextView textView2 = summaryTextView;
-            if (textView2 != null) {
-                textView2.setAlpha(enabled ? 1.0f : 0.4f);
+            if (summaryTextView != null) {
+                summaryTextView.setAlpha(enabled ? 1.0f : 0.4f);
             }
         }
     }
 
-    public void setSummary(String str) {
-        TextView textView = summaryTextView;
-        if (textView != null) {
-            textView.setText(str);
+    public void setSummary(String summary) {
+        if (summaryTextView != null) {
+            summaryTextView.setText(summary);
         }
     }
 
-    public void setTitle(String str) {
-        TextView textView = contentTextView;
-        if (textView != null) {
-            textView.setText(str);
+    public void setTitle(String title) {
+        if (contentTextView != null) {
+            contentTextView.setText(title);
         }
     }
 
