@@ -63,12 +63,12 @@ public class VolumeSeekBar extends SeekBar {
         this(context, null);
     }
 
-    public VolumeSeekBar(final Context context, final AttributeSet set) {
-        this(context, set, -1);
+    public VolumeSeekBar(final Context context, final AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public VolumeSeekBar(final Context mContext, final AttributeSet set, final int n) {
-        super(mContext, set, n);
+    public VolumeSeekBar(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.mIsStartTrack = false;
         this.mIsTrackingTouch = false;
         this.mDisabled = false;
@@ -85,14 +85,13 @@ public class VolumeSeekBar extends SeekBar {
         this.mCrownMax = 16;
         this.mRestoreRunnable = new VolumeSeekBarTask(this, 0);
         this.mDelayRunnable = new VolumeSeekBarTask(this, 1);
-        this.mContext = mContext;
+        this.mContext = context;
         // Clears the default background so only the track painted in onDraw shows.
         this.setBackgroundResource(0);
         (this.mTrackPaint = new Paint()).setFilterBitmap(false);
         this.mTrackPaint.setAntiAlias(true);
-        final ViewConfiguration configuration = ViewConfiguration.get(this.getContext());
         this.getContext();
-        this.mScrollFactor = configuration.getScaledVerticalScrollFactor();
+        this.mScrollFactor = ViewConfiguration.get(this.getContext()).getScaledVerticalScrollFactor();
         this.mFeedbackHelper = new CrownVibrator(this.getContext());
         (this.mBackgroundPaint = new Paint()).setFilterBitmap(false);
         this.mBackgroundPaint.setAntiAlias(true);
@@ -101,7 +100,7 @@ public class VolumeSeekBar extends SeekBar {
         this.setOnSeekBarChangeListener(new VolumeSeekBarProgressListener(this));
     }
 
-    public static void setTrackTouchIdle(final VolumeSeekBar volumeSeekBar) {
+    public static void setTrackTouchStarted(final VolumeSeekBar volumeSeekBar) {
         volumeSeekBar.setTrackTouch(0);
     }
 
@@ -118,56 +117,55 @@ public class VolumeSeekBar extends SeekBar {
      * same 300 ms so that the restore task posted on touch release runs after the animation ends.
      */
     public final void shrinkTrack() {
-        final PathInterpolator shrink = TRACK_INTERPOLATOR;
         this.setTrackingTouchSleepTime(300);
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(9.0f, 5.0f);
-        ofFloat.addUpdateListener(new VolumeExpandListener(this, 1));
-        ofFloat.setDuration(300L);
-        ofFloat.setStartDelay(0L);
-        ofFloat.setInterpolator(shrink);
-        ofFloat.start();
+        final ValueAnimator animator = ValueAnimator.ofFloat(9.0f, 5.0f);
+        animator.addUpdateListener(new VolumeExpandListener(this, 1));
+        animator.setDuration(300L);
+        animator.setStartDelay(0L);
+        animator.setInterpolator(TRACK_INTERPOLATOR);
+        animator.start();
     }
 
     /**
      * Integer division sets the band edges. With max 100: max/3 = 33 and 33*2 = 66, so high is 66
      * and above, mid is 33..65, low is 1..32. Progress 0 falls in no band.
      */
-    public final boolean isHighVolume(final int n) {
-        return n >= this.getMax() / 3 * 2;
+    public final boolean isHighVolume(final int progress) {
+        return progress >= this.getMax() / 3 * 2;
     }
 
-    public final boolean isLowVolume(final int n) {
-        return n > 0 && n < this.getMax() / 3;
+    public final boolean isLowVolume(final int progress) {
+        return progress > 0 && progress < this.getMax() / 3;
     }
 
-    public final boolean isMidVolume(final int n) {
-        return n >= this.getMax() / 3 && n < this.getMax() / 3 * 2;
+    public final boolean isMidVolume(final int progress) {
+        return progress >= this.getMax() / 3 && progress < this.getMax() / 3 * 2;
     }
 
     /**
      * Half-thickness of the track in px, also used as its corner radius.
      */
     public final float getOffsetWidth() {
-        final StringBuilder d = androidx.activity.result.StringBuilders.of("mIsTrackingTouch: ");
-        d.append(this.mIsTrackingTouch);
-        d.append(" ,mIsStartTrack: ");
-        d.append(this.mIsStartTrack);
-        d.append(" ,");
-        d.append("mOffsetExpandWidth: ");
-        d.append(this.mOffsetExpandWidth);
-        Log.d("VolumeSeekBar", d.toString());
+        final StringBuilder message = androidx.activity.result.StringBuilders.of("mIsTrackingTouch: ");
+        message.append(this.mIsTrackingTouch);
+        message.append(" ,mIsStartTrack: ");
+        message.append(this.mIsStartTrack);
+        message.append(" ,");
+        message.append("mOffsetExpandWidth: ");
+        message.append(this.mOffsetExpandWidth);
+        Log.d("VolumeSeekBar", message.toString());
         return this.dpToPx(this.mOffsetExpandWidth);
     }
 
     /**
      * Always animates toward 9 dp, the expanded value that onGenericMotionEvent compares against.
      */
-    public final void expandTrack(final float n) {
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(n, 9.0f);
-        ofFloat.addUpdateListener(new VolumeExpandListener(this, 0));
-        ofFloat.setDuration(300L);
-        ofFloat.setInterpolator(TRACK_INTERPOLATOR);
-        ofFloat.start();
+    public final void expandTrack(final float startWidth) {
+        final ValueAnimator animator = ValueAnimator.ofFloat(startWidth, 9.0f);
+        animator.addUpdateListener(new VolumeExpandListener(this, 0));
+        animator.setDuration(300L);
+        animator.setInterpolator(TRACK_INTERPOLATOR);
+        animator.start();
     }
 
     /**
@@ -201,72 +199,70 @@ public class VolumeSeekBar extends SeekBar {
     public final synchronized void onDraw(final Canvas canvas) {
         final float offsetWidth = this.getOffsetWidth();
         // The track is centred vertically and is 2 * offsetWidth thick.
-        final float n = this.mMeasuredHeight / 2.0f;
-        Log.d("VolumeSeekBar", "onDraw: offsetWidth = " + offsetWidth + "  halfHeight = " + n);
+        final float halfHeight = this.mMeasuredHeight / 2.0f;
+        Log.d("VolumeSeekBar", "onDraw: offsetWidth = " + offsetWidth + "  halfHeight = " + halfHeight);
         // When the view is rotated -90 degrees, the track is shifted right by the padding and its
         // usable width shrinks by the same amount.
-        final float n2 = this.mIsRotatedLeft ? this.mLeftPadding : 0.0f;
-        final float n3 = this.getWidth() - n2;
-        canvas.translate(n2, 0.0f);
+        final float startX = this.mIsRotatedLeft ? this.mLeftPadding : 0.0f;
+        final float trackWidth = this.getWidth() - startX;
+        canvas.translate(startX, 0.0f);
         this.mTrackPaint.setColor(this.mContext.getColor(R.color.hey_volume_seekbar_background));
         this.dpToPx(this.mOffsetMaxWidth);
-        final Context mContext = this.mContext;
-        int n4;
+        int progressStartColorRes;
         if (VolumeSeekBar.useSuperVolumeColor) {
-            n4 = R.color.hey_super_volume_seekbar_progress_start;
+            progressStartColorRes = R.color.hey_super_volume_seekbar_progress_start;
         }
         else {
-            n4 = R.color.hey_volume_seekbar_background;
+            progressStartColorRes = R.color.hey_volume_seekbar_background;
         }
-        mContext.getColor(n4);
+        this.mContext.getColor(progressStartColorRes);
         this.mContext.getColor(R.color.hey_super_volume_seekbar_progress_end);
         this.mBackgroundPaint.setColor(this.mContext.getColor(R.color.hey_volume_seekbar_background));
         this.mBackgroundPaint.setAlpha(this.mIconAlpha);
         this.mSuperProgressPaint.setColor(this.mContext.getColor(R.color.hey_super_volume_seekbar_progress_end));
-        final float n5 = n - offsetWidth;
-        final float n6 = offsetWidth + n;
-        canvas.drawRoundRect(0.0f, n5, n3, n6, offsetWidth, offsetWidth, this.mTrackPaint);
+        final float top = halfHeight - offsetWidth;
+        final float bottom = offsetWidth + halfHeight;
+        canvas.drawRoundRect(0.0f, top, trackWidth, bottom, offsetWidth, offsetWidth, this.mTrackPaint);
         // With max 0 only the background is drawn, which avoids dividing by zero.
         if (this.getMax() != 0) {
             // Fill length in px. Example: progress 50 of max 100 on a 200 px track gives 100.
-            final int n7 = (int)(this.getProgress() / (float)this.getMax() * n3);
+            final int fillWidth = (int)(this.getProgress() / (float)this.getMax() * trackWidth);
             this.mTrackPaint.setColor(this.mContext.getColor(R.color.hey_volume_seekbar_progress));
-            final Paint mTrackPaint = this.mTrackPaint;
-            // A chord of the left cap, with n7 the depth into the cap. Example: n7 = 0 gives a
-            // start of acos(-1) = 180° and a sweep of 0, so nothing is drawn. n7 = radius gives a
-            // start of 90° and a sweep of 180°, the full half disc.
-            if (n7 <= offsetWidth) {
+            // A chord of the left cap, with fillWidth the depth into the cap. Example:
+            // fillWidth = 0 gives a start of acos(-1) = 180° and a sweep of 0, so nothing is
+            // drawn. fillWidth = radius gives a start of 90° and a sweep of 180°, the full half
+            // disc.
+            if (fillWidth <= offsetWidth) {
                 // Progress inside the left cap: draw only the matching arc segment
-                canvas.drawArc(0.0f, n5, offsetWidth * 2.0f, n6, (float)Math.toDegrees(Math.acos((n7 - offsetWidth) / offsetWidth)), (float)Math.toDegrees(Math.acos((offsetWidth - n7) / offsetWidth)) * 2.0f, false, mTrackPaint);
+                canvas.drawArc(0.0f, top, offsetWidth * 2.0f, bottom, (float)Math.toDegrees(Math.acos((fillWidth - offsetWidth) / offsetWidth)), (float)Math.toDegrees(Math.acos((offsetWidth - fillWidth) / offsetWidth)) * 2.0f, false, this.mTrackPaint);
             }
             else {
-                final float n9 = n3 - offsetWidth;
-                if (n7 <= n9) {
-                    canvas.drawArc(0.0f, n5, offsetWidth * 2.0f, n6, 90.0f, 180.0f, false, mTrackPaint);
+                final float rightCapStart = trackWidth - offsetWidth;
+                if (fillWidth <= rightCapStart) {
+                    canvas.drawArc(0.0f, top, offsetWidth * 2.0f, bottom, 90.0f, 180.0f, false, this.mTrackPaint);
                     // The 0.3 px overlap with the arc hides the seam between the two shapes.
-                    canvas.drawRect(offsetWidth - 0.3f, n5, (float)n7, n6, mTrackPaint);
+                    canvas.drawRect(offsetWidth - 0.3f, top, (float)fillWidth, bottom, this.mTrackPaint);
                 }
                 else {
                     // Progress reaches into the right cap: close the shape with a partial arc path
-                    final float n10 = offsetWidth * 2.0f;
-                    canvas.drawArc(0.0f, n5, n10, n6, 90.0f, 180.0f, false, mTrackPaint);
-                    canvas.drawRect(offsetWidth - 0.3f, n5, n9 + 0.3f, n6, mTrackPaint);
-                    this.mTrackPath.moveTo(n9, n5);
-                    final Path mTrackPath2 = this.mTrackPath;
-                    final float n11 = n3 - n10;
+                    final float capDiameter = offsetWidth * 2.0f;
+                    canvas.drawArc(0.0f, top, capDiameter, bottom, 90.0f, 180.0f, false, this.mTrackPaint);
+                    canvas.drawRect(offsetWidth - 0.3f, top, rightCapStart + 0.3f, bottom, this.mTrackPaint);
+                    this.mTrackPath.moveTo(rightCapStart, top);
+                    final float rightCapLeft = trackWidth - capDiameter;
                     // How far the fill reaches past the start of the right cap, from 0 to radius.
-                    // Example: radius 10 and n12 = 6 give asin(0.6) ≈ 36.87° per arc, and a chord
-                    // half-height of sqrt(100 - 36) = 8.
-                    final float n12 = (float)(n7 - n3 + offsetWidth);
-                    final double n13 = n12 / offsetWidth;
-                    mTrackPath2.addArc(n11, n5, n3, n6, 270.0f, (float)Math.toDegrees(Math.asin(n13)));
+                    // Example: radius 10 and depthIntoRightCap = 6 give asin(0.6) ≈ 36.87° per arc,
+                    // and a chord half-height of sqrt(100 - 36) = 8.
+                    final float depthIntoRightCap = fillWidth - trackWidth + offsetWidth;
+                    final double sinAngle = depthIntoRightCap / offsetWidth;
+                    this.mTrackPath.addArc(rightCapLeft, top, trackWidth, bottom, 270.0f, (float)Math.toDegrees(Math.asin(sinAngle)));
                     // Clamped at 0 so that rounding can't pass a negative value to sqrt and yield
                     // NaN.
-                    final float n14 = (float)Math.sqrt(Math.max(0.0, offsetWidth * offsetWidth - Math.pow(n12, 2.0)));
-                    this.mTrackPath.lineTo((float)n7, n + n14);
-                    this.mTrackPath.addArc(n11, n5, n3, n6, 90.0f, (float)(-Math.toDegrees(Math.asin(n13))));
-                    this.mTrackPath.lineTo(n9, n5);
-                    canvas.drawPath(this.mTrackPath, mTrackPaint);
+                    final float chordHalfHeight = (float)Math.sqrt(Math.max(0.0, offsetWidth * offsetWidth - Math.pow(depthIntoRightCap, 2.0)));
+                    this.mTrackPath.lineTo((float)fillWidth, halfHeight + chordHalfHeight);
+                    this.mTrackPath.addArc(rightCapLeft, top, trackWidth, bottom, 90.0f, (float)(-Math.toDegrees(Math.asin(sinAngle))));
+                    this.mTrackPath.lineTo(rightCapStart, top);
+                    canvas.drawPath(this.mTrackPath, this.mTrackPaint);
                     // The shared path is cleared so segments don't pile up across frames.
                     this.mTrackPath.reset();
                 }
@@ -276,16 +272,16 @@ public class VolumeSeekBar extends SeekBar {
 
     @Override
     public final boolean onGenericMotionEvent(final MotionEvent motionEvent) {
-        float n = 0.0f;
+        float scroll = 0.0f;
         if (motionEvent.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
-            // Negated so that the sign of n matches the direction progress moves below.
-            n = -motionEvent.getAxisValue(9);
+            // Negated so that the sign of scroll matches the direction progress moves below.
+            scroll = -motionEvent.getAxisValue(MotionEvent.AXIS_VSCROLL);
         }
-        else if (motionEvent.isFromSource(4194304)) {
-            n = -motionEvent.getAxisValue(26);
+        else if (motionEvent.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
+            scroll = -motionEvent.getAxisValue(MotionEvent.AXIS_SCROLL);
         }
         // Already at a bound and scrolling further out: only keep the track expanded
-        if ((this.getProgress() == this.mMinProgress && n <= 0.0f) || (this.getProgress() == this.getMax() && n >= 0.0f)) {
+        if ((this.getProgress() == this.mMinProgress && scroll <= 0.0f) || (this.getProgress() == this.getMax() && scroll >= 0.0f)) {
             // Each scroll event restarts the 500 ms timer for the delay task.
             this.mHandler.removeCallbacks(this.mDelayRunnable);
             this.mHandler.postDelayed(this.mDelayRunnable, 500L);
@@ -296,43 +292,42 @@ public class VolumeSeekBar extends SeekBar {
         }
         // Scroll units build up across events. A step fires once at least 170 have gathered in one
         // direction.
-        final int round = Math.round(n * this.mScrollFactor);
-        this.mScrollRemainder += round;
-        final int n3 = this.mScrollRemainder / 170;
+        this.mScrollRemainder += Math.round(scroll * this.mScrollFactor);
+        final int steps = this.mScrollRemainder / 170;
         final int progress = this.getProgress();
-        if (n3 != 0) {
+        if (steps != 0) {
             // Only the sign is used, so one event moves progress by at most one step however far
             // it scrolled.
-            final int n4 = n3 / Math.abs(n3);
+            final int direction = steps / Math.abs(steps);
             // Example: max 160 and mCrownMax 16 give a step of 10. If max is below mCrownMax, the
             // step is 0.
-            int n5 = progress + this.getMax() / this.mCrownMax * n4;
+            int target = progress + this.getMax() / this.mCrownMax * direction;
             // Snaps to max when a further step would overshoot. Example: max 160, step 10,
             // progress 145 gives 155, and 155 + 10 > 160, so the result is 160.
-            if (n5 <= this.getMax() && this.getMax() / this.mCrownMax + n5 <= this.getMax()) {
-                if (n5 < this.getMin()) {
-                    n5 = this.getMin();
+            if (target <= this.getMax() && this.getMax() / this.mCrownMax + target <= this.getMax()) {
+                if (target < this.getMin()) {
+                    target = this.getMin();
                 }
             }
             else {
-                n5 = this.getMax();
+                target = this.getMax();
             }
             // The floor applies only when it is positive.
-            if (this.mMinProgress > 0 && n5 <= this.mMinProgress) {
-                n5 = this.mMinProgress;
+            if (this.mMinProgress > 0 && target <= this.mMinProgress) {
+                target = this.mMinProgress;
             }
-            if (n5 >= this.getMax()) {
-                n5 = this.getMax();
+            if (target >= this.getMax()) {
+                target = this.getMax();
             }
             this.mNeedVolumeIconAnim = true;
-            this.setProgress(n5, true);
+            this.setProgress(target, true);
             this.mHandler.removeCallbacks(this.mDelayRunnable);
             this.mHandler.postDelayed(this.mDelayRunnable, 500L);
             if (this.mOffsetExpandWidth != 9.0f) {
                 this.expandTrack(this.mOffsetExpandWidth);
             }
             // No vibration when the new value sits on either bound.
-            if (n5 > this.mMinProgress && n5 < this.getMax()) {
+            if (target > this.mMinProgress && target < this.getMax()) {
                 this.mFeedbackHelper.scheduleVibrate(302);
             }
             // Any leftover beyond the step is dropped rather than carried into the next event.
@@ -347,8 +342,8 @@ public class VolumeSeekBar extends SeekBar {
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.mMeasuredHeight = this.getMeasuredHeight();
         // Only an exact -90 degree rotation counts as rotated left.
         this.mIsRotatedLeft = (this.getRotation() == -90.0f);
@@ -356,9 +351,9 @@ public class VolumeSeekBar extends SeekBar {
     }
 
     @Override
-    public final void onSizeChanged(final int n, final int n2, final int n3, final int n4) {
-        super.onSizeChanged(n, n2, n3, n4);
-        this.mMeasuredHeight = n2;
+    public final void onSizeChanged(final int width, final int height, final int oldWidth, final int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        this.mMeasuredHeight = height;
         this.invalidate();
     }
 
@@ -374,8 +369,8 @@ public class VolumeSeekBar extends SeekBar {
         return this.mCrownMax;
     }
 
-    public final float dpToPx(final float n) {
-        return n * this.mContext.getResources().getDisplayMetrics().density;
+    public final float dpToPx(final float dp) {
+        return dp * this.mContext.getResources().getDisplayMetrics().density;
     }
 
     public void setDisabled(final boolean mDisabled) {
@@ -410,9 +405,9 @@ public class VolumeSeekBar extends SeekBar {
      */
     public void setHeyVolumeImage(final ImageView mVolumeIcon) {
         this.mVolumeIcon = mVolumeIcon;
-        final StringBuilder d = androidx.activity.result.StringBuilders.of("init: progress = ");
-        d.append(this.getProgress());
-        Log.d("VolumeSeekBar", d.toString());
+        final StringBuilder message = androidx.activity.result.StringBuilders.of("init: progress = ");
+        message.append(this.getProgress());
+        Log.d("VolumeSeekBar", message.toString());
         if (this.getProgress() == 0) {
             this.mVolumeIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.hey_volume_mute));
         }

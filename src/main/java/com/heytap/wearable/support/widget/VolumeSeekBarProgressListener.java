@@ -14,18 +14,18 @@ public final class VolumeSeekBarProgressListener implements SeekBar.OnSeekBarCha
     public final VolumeSeekBar seekBar;
 
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
-        Log.d("VolumeSeekBar", "progress: " + i + " ,fromUser: " + b);
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
+        Log.d("VolumeSeekBar", "progress: " + progress + " ,fromUser: " + fromUser);
         if (this.seekBar.mVolumeIcon != null) {
-            final StringBuilder d2 = androidx.activity.result.StringBuilders.of("mNeedVolumeIconAnim = ");
-            d2.append(this.seekBar.mNeedVolumeIconAnim);
-            d2.append("  progress = ");
-            d2.append(this.seekBar.getProgress());
-            d2.append("  mLastProgress = ");
-            d2.append(this.seekBar.mLastProgress);
-            d2.append("  max = ");
-            d2.append(this.seekBar.getMax());
-            Log.d("VolumeSeekBar", d2.toString());
+            final StringBuilder message = androidx.activity.result.StringBuilders.of("mNeedVolumeIconAnim = ");
+            message.append(this.seekBar.mNeedVolumeIconAnim);
+            message.append("  progress = ");
+            message.append(this.seekBar.getProgress());
+            message.append("  mLastProgress = ");
+            message.append(this.seekBar.mLastProgress);
+            message.append("  max = ");
+            message.append(this.seekBar.getMax());
+            Log.d("VolumeSeekBar", message.toString());
             // mNeedVolumeIconAnim is set by a scroll step or a touch start. Until then the icon is
             // swapped without animation.
             if (!this.seekBar.mNeedVolumeIconAnim) {
@@ -43,46 +43,46 @@ public final class VolumeSeekBarProgressListener implements SeekBar.OnSeekBarCha
                 }
             }
             // Animate the icon only when the volume level band changes
-            else if ((this.seekBar.mLastProgress > 0 || i > 0) && (!this.seekBar.isLowVolume(this.seekBar.mLastProgress) || !this.seekBar.isLowVolume(i)) && (!this.seekBar.isMidVolume(this.seekBar.mLastProgress) || !this.seekBar.isMidVolume(i)) && (!this.seekBar.isHighVolume(this.seekBar.mLastProgress) || !this.seekBar.isHighVolume(i))) {
+            else if ((this.seekBar.mLastProgress > 0 || progress > 0) && (!this.seekBar.isLowVolume(this.seekBar.mLastProgress) || !this.seekBar.isLowVolume(progress)) && (!this.seekBar.isMidVolume(this.seekBar.mLastProgress) || !this.seekBar.isMidVolume(progress)) && (!this.seekBar.isHighVolume(this.seekBar.mLastProgress) || !this.seekBar.isHighVolume(progress))) {
                 if (this.seekBar.mIconAnimation != null && this.seekBar.mIconAnimation.isRunning()) {
                     this.seekBar.mIconAnimation.stop();
                 }
                 // Progress 0 lies in no band, so mute is detected with <= 0 checks rather than a
                 // band test.
-                if (this.seekBar.mLastProgress <= 0 && this.seekBar.isLowVolume(i)) {
+                if (this.seekBar.mLastProgress <= 0 && this.seekBar.isLowVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_mute_to_light_anim));
                 }
-                else if (this.seekBar.mLastProgress <= 0 && this.seekBar.isMidVolume(i)) {
+                else if (this.seekBar.mLastProgress <= 0 && this.seekBar.isMidVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_mute_to_middle_anim));
                 }
-                else if (this.seekBar.mLastProgress <= 0 && this.seekBar.isHighVolume(i)) {
+                else if (this.seekBar.mLastProgress <= 0 && this.seekBar.isHighVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_mute_to_high_anim));
                 }
-                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && i <= 0) {
+                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && progress <= 0) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_light_to_mute_anim));
                 }
-                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && this.seekBar.isMidVolume(i)) {
+                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && this.seekBar.isMidVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_light_to_middle_anim));
                 }
-                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && this.seekBar.isHighVolume(i)) {
+                else if (this.seekBar.isLowVolume(this.seekBar.mLastProgress) && this.seekBar.isHighVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_light_to_high_anim));
                 }
-                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && i <= 0) {
+                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && progress <= 0) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_middle_to_mute_anim));
                 }
-                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && this.seekBar.isLowVolume(i)) {
+                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && this.seekBar.isLowVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_middle_to_light_anim));
                 }
-                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && this.seekBar.isHighVolume(i)) {
+                else if (this.seekBar.isMidVolume(this.seekBar.mLastProgress) && this.seekBar.isHighVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_middle_to_high_anim));
                 }
-                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && i <= 0) {
+                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && progress <= 0) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_high_to_mute_anim));
                 }
-                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && this.seekBar.isLowVolume(i)) {
+                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && this.seekBar.isLowVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_high_to_light_anim));
                 }
-                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && this.seekBar.isMidVolume(i)) {
+                else if (this.seekBar.isHighVolume(this.seekBar.mLastProgress) && this.seekBar.isMidVolume(progress)) {
                     this.seekBar.mVolumeIcon.setImageDrawable(this.seekBar.getResources().getDrawable(R.drawable.hey_volume_high_to_middle_anim));
                 }
                 // mIconAnimation is kept so the next band change can stop it if it is still
@@ -93,7 +93,7 @@ public final class VolumeSeekBarProgressListener implements SeekBar.OnSeekBarCha
         }
         // Updated on every change, animated or not, so the next band comparison uses the latest
         // value.
-        this.seekBar.mLastProgress = i;
+        this.seekBar.mLastProgress = progress;
         // Outside a touch session (state -1), progress changes reach the callback only under
         // accessibility focus.
         if (this.seekBar.mTrackTouchState == 0 || this.seekBar.isAccessibilityFocused()) {
@@ -115,7 +115,7 @@ public final class VolumeSeekBarProgressListener implements SeekBar.OnSeekBarCha
         // Only the first start in a session notifies the callback and moves the state from -1 to
         // 0.
         if (this.seekBar.mTrackTouchState == -1) {
-            VolumeSeekBar.setTrackTouchIdle(this.seekBar);
+            VolumeSeekBar.setTrackTouchStarted(this.seekBar);
             if (this.seekBar.mSeekBarCallback != null) {
                 this.seekBar.mSeekBarCallback.onStartTracking();
             }
