@@ -80,15 +80,15 @@ public abstract class BaseActivity extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_base);
 
-    container = (FrameLayout) findViewById(R.id.container_view);
+    container = findViewById(R.id.container_view);
     errorView = findViewById(R.id.error_view);
     errorText = findViewById(R.id.error_tv);
     // refresh_btn is one id typed as either button class; only the matching field is set and the
     // other stays null.
     if (AppContextHolder.isRoundScreen()) {
-      refreshImageButton = (HeyImageButton) findViewById(R.id.refresh_btn);
+      refreshImageButton = findViewById(R.id.refresh_btn);
     } else {
-      refreshShapeButton = (HeyButton) findViewById(R.id.refresh_btn);
+      refreshShapeButton = findViewById(R.id.refresh_btn);
     }
 
     // Needs container looked up first. initView runs after inflation so subclasses can find their

@@ -18,7 +18,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     super.onCreate(savedInstanceState);
 
     // Runs after super.onCreate, so presenter is still null while initView runs.
-    presenter = (P) createPresenter();
+    presenter = createPresenter();
     Objects.requireNonNull(presenter);
     // Held weakly, so the presenter cannot keep the activity alive.
     presenter.viewRef = new WeakReference<>(this);
@@ -28,7 +28,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
   public void onDestroy() {
     super.onDestroy();
 
-    P presenter = this.presenter;
     Reference viewRef = presenter.viewRef;
     if (viewRef != null) {
       // Cleared and nulled so getView returns null after destruction.
@@ -41,13 +40,13 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
   @Override
   public final void showNetError() {
     // Posted, so callers on any thread reach the UI through the main looper.
-    MAIN_HANDLER.post(new ErrorRunnable((BaseMvpActivity) this, 1));
+    MAIN_HANDLER.post(new ErrorRunnable(this, 1));
   }
 
   /** 显示服务器错误 */
   @Override
   public final void showServerError() {
-    MAIN_HANDLER.post(new ErrorRunnable((BaseMvpActivity) this, 0));
+    MAIN_HANDLER.post(new ErrorRunnable(this, 0));
   }
 
   @Override

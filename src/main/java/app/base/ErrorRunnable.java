@@ -14,22 +14,18 @@ public final class ErrorRunnable implements Runnable {
   public final void run() {
     switch (errorType) {
       case 0:
-        BaseMvpActivity activity = this.activity;
-
         activity.showErrorView();
         activity.showErrorText(activity.getString(R.string.common_server_error));
         break;
       default:
-        BaseMvpActivity baseMvpActivity2 = this.activity;
-
-        baseMvpActivity2.showErrorView();
-        baseMvpActivity2.showErrorText(baseMvpActivity2.getString(R.string.common_net_error));
+        activity.showErrorView();
+        activity.showErrorText(activity.getString(R.string.common_net_error));
         break;
     }
   }
 
-  public ErrorRunnable(BaseMvpActivity baseMvpActivity, int i) {
-    this.errorType = i;
-    this.activity = baseMvpActivity;
+  public ErrorRunnable(BaseMvpActivity activity, int errorType) {
+    this.errorType = errorType;
+    this.activity = activity;
   }
 }

@@ -67,9 +67,8 @@ public final class ExchangeRateRequest {
 
     String cvnStr = Integer.toString(cvn);
     String pi = "";
-    Context context1 = AppContextHolder.context;
-    if (context1 != null) {
-      WindowManager windowManager = (WindowManager) context1.getSystemService("window");
+    if (context != null) {
+      WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       Display display = windowManager.getDefaultDisplay();
       Point point = new Point();
       display.getRealSize(point);

@@ -24,7 +24,6 @@ public final class FirstCharComparator implements Comparator {
         CurrencyEntity first = (CurrencyEntity) o1;
         CurrencyEntity second = (CurrencyEntity) o2;
         int compareResult = 0;
-        Object lock = ExchangeRateModel.lock;
         if (first != null && second != null) {
             if (!TextUtils.isEmpty(first.getFirstChar()) && !TextUtils.isEmpty(second.getFirstChar())) {
                 compareResult = first.getFirstChar().compareTo(second.getFirstChar());

@@ -1,5 +1,6 @@
 package app.exchange.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,12 +20,12 @@ public final class ChooseClickListener implements View.OnClickListener {
 
     // 0: the adapter is a ChooseAdapter, otherwise a ChooseRoundAdapter
     public final int mode;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
     public final CurrencyEntity entity;
 
-    public ChooseClickListener(RecyclerView.Adapter holder, CurrencyEntity entity, int mode) {
+    public ChooseClickListener(RecyclerView.Adapter adapter, CurrencyEntity entity, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.adapter = adapter;
         this.entity = entity;
     }
 
@@ -32,8 +33,7 @@ public final class ChooseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                ChooseAdapter chooseAdapter = (ChooseAdapter) holder;
-                CurrencyEntity entity = this.entity;
+                ChooseAdapter chooseAdapter = (ChooseAdapter) adapter;
                 ChooseAdapter.ChooseCallback callback = chooseAdapter.callback;
                 if (callback != null) {
                     // The callback is the activity itself, so the adapter must be built with a
@@ -45,24 +45,23 @@ public final class ChooseClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.putExtra("intent_param_from_key", activity.mFromTag);
                         intent.putExtra("intent_param_selected_key", entity.getCurrencyName());
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
                 }
                 break;
             default:
                 // Same steps as mode 0, against the round adapter and ChooseCurrencyRoundActivity.
-                ChooseRoundAdapter chooseRoundAdapter = (ChooseRoundAdapter) holder;
-                CurrencyEntity entity2 = this.entity;
+                ChooseRoundAdapter chooseRoundAdapter = (ChooseRoundAdapter) adapter;
                 ChooseRoundAdapter.ChooseRoundCallback callback2 = chooseRoundAdapter.callback;
                 if (callback2 != null) {
                     ChooseCurrencyRoundActivity activity2 = (ChooseCurrencyRoundActivity) callback2;
-                    if (entity2 != null) {
-                        ((ChoosePresenter) activity2.presenter).selectCurrency(activity2.mFromTag, entity2);
+                    if (entity != null) {
+                        ((ChoosePresenter) activity2.presenter).selectCurrency(activity2.mFromTag, entity);
                         Intent intent2 = new Intent();
                         intent2.putExtra("intent_param_from_key", activity2.mFromTag);
-                        intent2.putExtra("intent_param_selected_key", entity2.getCurrencyName());
-                        activity2.setResult(-1, intent2);
+                        intent2.putExtra("intent_param_selected_key", entity.getCurrencyName());
+                        activity2.setResult(Activity.RESULT_OK, intent2);
                         activity2.finish();
                     }
                 }

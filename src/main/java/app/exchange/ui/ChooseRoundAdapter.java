@@ -50,7 +50,7 @@ public final class ChooseRoundAdapter extends RecyclerView.Adapter implements Vi
         public SearchHolder(View itemView) {
             super(itemView);
             hintView = itemView.findViewById(R.id.no_search_View);
-            searchView = (EditText) itemView.findViewById(R.id.globalSearchView);
+            searchView = itemView.findViewById(R.id.globalSearchView);
             searchView.setFocusableInTouchMode(true);
             searchView.setFocusable(true);
         }
@@ -145,9 +145,9 @@ public final class ChooseRoundAdapter extends RecyclerView.Adapter implements Vi
                     .inflate(R.layout.choose_item, parent, false);
             return new CurrencyHolder(view);
         } else {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_choose_title,
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_choose_title,
                     parent, false);
-            return new SearchHolder(view2);
+            return new SearchHolder(view);
         }
     }
 

@@ -43,8 +43,8 @@ public final class CurrencyHolder extends RecyclerView.ViewHolder {
 
     public CurrencyHolder(View itemView) {
         super(itemView);
-        codeView = (TextView) itemView.findViewById(R.id.code_tv);
-        radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
+        codeView = itemView.findViewById(R.id.code_tv);
+        radioButton = itemView.findViewById(R.id.radio_button);
     }
 
 }

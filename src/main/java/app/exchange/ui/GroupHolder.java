@@ -33,7 +33,7 @@ public final class GroupHolder extends RecyclerView.ViewHolder {
 
     public GroupHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.title_tv);
+        titleView = itemView.findViewById(R.id.title_tv);
         lineView = itemView.findViewById(R.id.line_view);
     }
 

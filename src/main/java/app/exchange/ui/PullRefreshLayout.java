@@ -58,10 +58,10 @@ public final class PullRefreshLayout {
             return;
         }
         headerView = (LinearLayout) layoutInflater.inflate(R.layout.default_header, null);
-        loadingView = (HeyLoaddingView) headerView.findViewById(R.id.progress_bar);
+        loadingView = headerView.findViewById(R.id.progress_bar);
         Drawable drawable = AppContextHolder.getDrawable(context, R.drawable.switch_loading);
         loadingView.setDrawable(drawable);
-        tipView = (TextView) headerView.findViewById(R.id.tip_tv);
+        tipView = headerView.findViewById(R.id.tip_tv);
         tipView.setText(AppContextHolder.getString(R.string.refreshing));
         // The header is measured before it is attached, so its height is known for the hiding
         // padding. A height of 60 gives padding -60, which pushes it fully above the top.
@@ -137,7 +137,7 @@ public final class PullRefreshLayout {
             childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
         } else {
             // Without a fixed height, an UNSPECIFIED spec lets the header take its content height.
-            childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
         child.measure(childWidthSpec, childHeightSpec);
     }

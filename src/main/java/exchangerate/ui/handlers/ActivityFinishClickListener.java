@@ -3,9 +3,6 @@ package exchangerate.ui.handlers;
 import android.app.Activity;
 import android.view.View;
 
-import com.heytap.wearable.exchangerate.activity.ChooseCurrencyActivity;
-import com.heytap.wearable.support.widget.HeyBackTitleBar;
-
 /**
  * Kind 0 takes its own branch. Any other value falls to the default branch.
  */
@@ -22,14 +19,10 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       default: {
-        Activity activity = this.activity;
-        int defaultState = HeyBackTitleBar.defaultState;
         activity.finish();
         break;
       }
       case 0: {
-        Activity activity = ((ChooseCurrencyActivity) this.activity);
-        int defaultIndex = ChooseCurrencyActivity.DEFAULT_INDEX;
         activity.finish();
         break;
       }

@@ -26,8 +26,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     // Any other kind retries loading.
     switch (kind) {
       default: {
-        MainActivity activity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         // Without a network connection the click does nothing and the error view stays visible.
         if (AppContextHolder.isNetworkConnected()) {
@@ -45,7 +43,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         return;
       }
       case 3: {
-        MainActivity activity = this.activity;
         // targetSelected 2 makes the destination field the input. It is highlighted, and results
         // go to the source field.
         activity.targetSelected = 2;
@@ -55,7 +52,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        MainActivity activity = this.activity;
         // targetSelected 1 makes the source field the input. It is highlighted, and results go to
         // the destination field.
         activity.targetSelected = 1;
@@ -65,12 +61,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
         return;
       }
       case 0: {
-        MainActivity activity = this.activity;
         activity.openCurrencyPicker("src_key", activity.srcCurrency);
         return;
       }
       case 1: {
-        MainActivity activity = this.activity;
         activity.openCurrencyPicker("dst_key", activity.dstCurrency);
         return;
       }

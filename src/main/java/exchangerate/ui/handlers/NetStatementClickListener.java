@@ -1,6 +1,5 @@
 package exchangerate.ui.handlers;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +21,6 @@ public final class NetStatementClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       default: {
-        NetStatementActivity activity = this.activity;
-        int defaultFlag = NetStatementActivity.DEFAULT_FLAG;
         // Records acceptance under net_statement_key before MainActivity starts.
         SharedPrefsUtil.getPreferences(activity).edit().putBoolean("net_statement_key", true).apply();
         Intent intent = new Intent(activity, MainActivity.class);
@@ -37,8 +34,6 @@ public final class NetStatementClickListener implements View.OnClickListener {
       }
       // Kind 0 only closes the screen and does not record acceptance.
       case 0:
-        Activity activity = this.activity;
-        int defaultFlag = NetStatementActivity.DEFAULT_FLAG;
         activity.finish();
         break;
     }

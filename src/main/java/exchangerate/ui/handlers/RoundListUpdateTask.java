@@ -23,15 +23,10 @@ public final class RoundListUpdateTask implements Runnable {
     switch (kind) {
       // The list goes straight to the adapter, including null or empty lists.
       default:
-        ChooseCurrencyRoundActivity activity = this.activity;
-        List list = this.list;
         activity.mCurrencyAdapter.setSearchVisible(false);
         activity.mCurrencyAdapter.setAdapterData(list);
         break;
       case 0:
-        activity = this.activity;
-        list = this.list;
-        int defaultIndex = ChooseCurrencyRoundActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         // A null or empty list marks the adapter empty and clears its data with null.
         if (list == null || list.isEmpty()) {

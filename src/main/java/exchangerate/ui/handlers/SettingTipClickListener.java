@@ -1,8 +1,6 @@
 package exchangerate.ui.handlers;
 
-import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,23 +21,19 @@ public final class SettingTipClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       default: {
-        Context context = activity;
-        int stateIdle = SettingTipActivity.STATE_IDLE;
-        Objects.requireNonNull(context);
+        Objects.requireNonNull(activity);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The packageName extra tells the target screen which app's permissions to show.
         intent.putExtra("packageName", "com.heytap.wearable.exchangerate2");
         // Explicit component in another package. startActivity throws ActivityNotFoundException
         // when that component is absent.
         intent.setComponent(new ComponentName("com.heytap.wearable.security", "com.heytap.wearable.security.permission.PermissionAppDetailActivity"));
-        context.startActivity(intent);
+        activity.startActivity(intent);
         return;
       }
       // Kind 0 only closes the screen.
       case 0:
-        Activity activity = this.activity;
-        int stateIdle = SettingTipActivity.STATE_IDLE;
         activity.finish();
         return;
     }

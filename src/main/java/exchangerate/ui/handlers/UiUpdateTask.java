@@ -63,7 +63,6 @@ public final class UiUpdateTask implements Runnable {
       case 1: {
         ChooseCurrencyActivity activity = (ChooseCurrencyActivity) owner;
         List list = (List) data;
-        int defaultIndex = ChooseCurrencyActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         // A null or empty list shows the no-result view and is never passed to the adapter, so the
         // adapter keeps its earlier data.

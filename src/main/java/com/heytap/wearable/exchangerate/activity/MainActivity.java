@@ -355,10 +355,9 @@ public class MainActivity extends BaseMvpActivity implements RateView,
     public final void onDestroy() {
         super.onDestroy();
         Logger.debug("MainActivity", "onDestroy");
-        MainPresenter presenter = (MainPresenter) this.presenter;
         // The presenter is handed to a background task so saving can run after the activity is
         // destroyed.
-        AsyncTask.execute(new SaveRunnable(presenter, 0));
+        AsyncTask.execute(new SaveRunnable((MainPresenter) presenter, 0));
     }
 
     /**

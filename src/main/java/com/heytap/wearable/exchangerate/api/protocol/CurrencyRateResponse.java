@@ -61,9 +61,9 @@ public final class CurrencyRateResponse extends Message<CurrencyRateResponse, Cu
     public int hashCode() {
         // Zero marks "not yet computed"; a message whose hash really is 0 is recomputed on every
         // call.
-        int i = hashCode;
-        if (i != 0) {
-            return i;
+        int result = hashCode;
+        if (result != 0) {
+            return result;
         }
         int computed = (((((unknownFields().hashCode() * 37) + (resultStatus != null ? resultStatus.hashCode() : 0)) * 37) + (infoVersion != null ? infoVersion.hashCode() : 0)) * 37) + currencyRate.hashCode();
         hashCode = computed;

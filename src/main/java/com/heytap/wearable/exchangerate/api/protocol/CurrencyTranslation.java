@@ -58,9 +58,9 @@ public final class CurrencyTranslation extends Message<CurrencyTranslation, Curr
     @Override // java.lang.Object
     public int hashCode() {
         // Zero marks "not yet computed"; a hash that really is 0 is recomputed on every call.
-        int i = hashCode;
-        if (i != 0) {
-            return i;
+        int result = hashCode;
+        if (result != 0) {
+            return result;
         }
         int computed = (((((unknownFields().hashCode() * 37) + currencyName.hashCode()) * 37) + languageCode.hashCode()) * 37) + translation.hashCode();
         hashCode = computed;

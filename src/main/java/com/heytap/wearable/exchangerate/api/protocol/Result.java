@@ -53,9 +53,9 @@ public final class Result extends Message<Result, Result.Builder> {
     @Override // java.lang.Object
     public int hashCode() {
         // Zero marks "not yet computed"; a hash that really is 0 is recomputed on every call.
-        int i = hashCode;
-        if (i != 0) {
-            return i;
+        int result = hashCode;
+        if (result != 0) {
+            return result;
         }
         int computed = ((((unknownFields().hashCode() * 37) + (code != null ? code.hashCode() : 0)) * 37) + (message != null ? message.hashCode() : 0));
         hashCode = computed;
