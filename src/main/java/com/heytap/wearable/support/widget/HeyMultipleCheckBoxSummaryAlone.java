@@ -24,8 +24,7 @@ public class HeyMultipleCheckBoxSummaryAlone extends HeyMultipleBaseItem {
         this.title = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithCheckBox_heyText);
         this.summary = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithCheckBox_heySummaryText);
         obtainStyledAttributes.recycle();
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         super.initViews(context);
         this.contentTextView.setText(this.title);
         this.summaryTextView.setText(this.summary);
@@ -34,14 +33,14 @@ public class HeyMultipleCheckBoxSummaryAlone extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_checkbox_summary_alone_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_checkbox_summary_alone_layout, this, true);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Toggles on every up (1) that reaches the enabled item, before the base press handling.
+        // Toggles on every up that reaches the enabled item, before the base press handling.
         // The lift position is not checked.
-        if (motionEvent.getAction() == 1 && isEnabled()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && isEnabled()) {
             this.checkBox.toggleState();
         }
         return super.onTouchEvent(motionEvent);

@@ -64,7 +64,7 @@ public class HeyMultipleDefaultItem extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_default_item_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_default_item_layout, this, true);
     }
 
     public ImageView getMinorImageView() {

@@ -25,7 +25,7 @@ public class HeyMultipleDefaultSummaryAlone extends HeyMultipleBaseItem {
         this.title = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithCheckBox_heyText);
         this.summary = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithCheckBox_heySummaryText);
         obtainStyledAttributes.recycle();
-        setOrientation(1);
+        setOrientation(VERTICAL);
         super.initViews(context);
         this.contentTextView.setText(this.title);
         this.summaryTextView.setText(this.summary);
@@ -34,7 +34,7 @@ public class HeyMultipleDefaultSummaryAlone extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_default_summary_alone_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_default_summary_alone_layout, this, true);
     }
 
     @Override

@@ -44,14 +44,14 @@ public class HeyMultipleItemWithCheckBox extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_item_with_checkbox_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_item_with_checkbox_layout, this, true);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Up (1) on the enabled item toggles whichever checkbox was inflated, before the base press
+        // Up on the enabled item toggles whichever checkbox was inflated, before the base press
         // handling.
-        if (motionEvent.getAction() == 1 && isEnabled()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && isEnabled()) {
             if (DeviceUtils.isSystemStyle(getContext())) {
                 this.systemCheckBox.toggle();
             } else {

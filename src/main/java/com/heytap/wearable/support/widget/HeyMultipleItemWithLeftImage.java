@@ -45,7 +45,7 @@ public class HeyMultipleItemWithLeftImage extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_item_with_leftimage_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_item_with_leftimage_layout, this, true);
     }
 
     public ImageView getLeftImageView() {
@@ -66,11 +66,10 @@ public class HeyMultipleItemWithLeftImage extends HeyMultipleBaseItem {
         float alpha = 1.0f;
         this.leftImageView.setAlpha(enabled ? 1.0f : 0.4f);
         if (!DeviceUtils.isSystemStyle(getContext())) {
-            ImageView imageView = this.primaryImageView;
             if (!enabled) {
                 alpha = 0.4f;
             }
-            imageView.setAlpha(alpha);
+            this.primaryImageView.setAlpha(alpha);
         }
     }
 

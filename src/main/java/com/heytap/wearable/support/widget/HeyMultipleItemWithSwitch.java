@@ -32,21 +32,20 @@ public class HeyMultipleItemWithSwitch extends HeyMultipleBaseItem {
         this.contentTextView.setText(this.title);
         this.summaryTextView.setText(this.summary);
         this.heySwitch = (HeySwitch) ((ViewStub) findViewById(R.id.heyswitch_viewstub)).inflate();
-        this.heySwitch = (HeySwitch) findViewById(R.id.single_switch);
+        this.heySwitch = findViewById(R.id.single_switch);
     }
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_item_with_switch_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_item_with_switch_layout, this, true);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        HeySwitch switchView = this.heySwitch;
         // Marks the switch as touched as soon as any touch event reaches the item. It is never
         // cleared here.
-        if (!switchView.hasTouched) {
-            switchView.setHasTouched(true);
+        if (!this.heySwitch.hasTouched) {
+            this.heySwitch.setHasTouched(true);
         }
         return super.onTouchEvent(motionEvent);
     }
@@ -56,8 +55,7 @@ public class HeyMultipleItemWithSwitch extends HeyMultipleBaseItem {
         // A card click toggles the switch only while the switch is enabled and supportClickCard is
         // set. The click is performed either way.
         if (this.heySwitch.isEnabled() && this.supportClickCard) {
-            HeySwitch switchView = this.heySwitch;
-            switchView.setChecked(!switchView.isChecked());
+            this.heySwitch.setChecked(!this.heySwitch.isChecked());
         }
         return super.performClick();
     }
@@ -87,9 +85,8 @@ public class HeyMultipleItemWithSwitch extends HeyMultipleBaseItem {
      * Does nothing while heySwitch is null.
      */
     public void setVibrateEnable(boolean enabled) {
-        HeySwitch switchView = this.heySwitch;
-        if (switchView != null) {
-            switchView.setVirbateEnable(enabled);
+        if (this.heySwitch != null) {
+            this.heySwitch.setVirbateEnable(enabled);
         }
     }
 }

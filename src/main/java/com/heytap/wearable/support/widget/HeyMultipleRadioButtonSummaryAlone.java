@@ -25,8 +25,7 @@ public class HeyMultipleRadioButtonSummaryAlone extends HeyMultipleBaseItem {
         this.title = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithRadioButton_heyText);
         this.summary = obtainStyledAttributes.getString(R.styleable.HeyMultipleItemWithRadioButton_heySummaryText);
         obtainStyledAttributes.recycle();
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         super.initViews(context);
         this.contentTextView.setText(this.title);
         this.summaryTextView.setText(this.summary);
@@ -35,14 +34,14 @@ public class HeyMultipleRadioButtonSummaryAlone extends HeyMultipleBaseItem {
 
     @Override
     public final void inflateLayout(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_radiobutton_summary_alone_layout, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_radiobutton_summary_alone_layout, this, true);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Each up (1) calls toggle. On a RadioButton that checks it but never unchecks it once
+        // Each up calls toggle. On a RadioButton that checks it but never unchecks it once
         // checked.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.radioButton.toggle();
         }
         return super.onTouchEvent(motionEvent);

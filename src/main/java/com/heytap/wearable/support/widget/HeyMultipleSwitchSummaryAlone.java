@@ -29,7 +29,7 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
       this.summary = array.getString(R.styleable.HeyMultipleItemWithCheckBox_heySummaryText);
       array.recycle();
       this.setClickable(true);
-      this.setOrientation(1);
+      this.setOrientation(VERTICAL);
       Resources resources = context.getResources();
       int paddingVertical = R.dimen.hey_multiple_switch_summary_alone_padding_vertical;
       // The same vertical padding dimension is used for both the top and the bottom.
@@ -40,7 +40,7 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
       this.summaryTextView.setText(this.summary);
       // heySwitch is null until this line, which is why setEnabled and setVibrateEnable check it
       // before use.
-      this.heySwitch = (HeySwitch)this.findViewById(R.id.single_switch);
+      this.heySwitch = this.findViewById(R.id.single_switch);
    }
 
    public HeySwitch getHeySwitch() {
@@ -49,7 +49,7 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
 
    @Override
    public final void inflateLayout(Context context) {
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.hey_multiple_switch_summary_alone_layout, this, true);
+      ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_multiple_switch_summary_alone_layout, this, true);
    }
 
    /**
@@ -58,7 +58,6 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
     */
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      HeySwitch heySwitch = this.heySwitch;
       if (!heySwitch.hasTouched) {
          heySwitch.setHasTouched(true);
       }
@@ -71,7 +70,6 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
       // The switch toggles only when it is enabled and card clicks are on. The toggle happens
       // before super.performClick, so click listeners already see the new checked state.
       if (this.heySwitch.isEnabled() && this.supportClickCard) {
-         HeySwitch heySwitch = this.heySwitch;
          heySwitch.setChecked(!heySwitch.isChecked());
       }
 
@@ -82,7 +80,6 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
    public void setEnabled(boolean enabled) {
       // Keeps the switch's enabled state in step with the card.
       super.setEnabled(enabled);
-      HeySwitch heySwitch = this.heySwitch;
       if (heySwitch != null) {
          heySwitch.setEnabled(enabled);
       }
@@ -100,7 +97,6 @@ public class HeyMultipleSwitchSummaryAlone extends HeyMultipleBaseItem {
     * Has no effect until the switch has been found at the end of construction.
     */
    public void setVibrateEnable(boolean enable) {
-      HeySwitch heySwitch = this.heySwitch;
       if (heySwitch != null) {
          heySwitch.setVirbateEnable(enable);
       }

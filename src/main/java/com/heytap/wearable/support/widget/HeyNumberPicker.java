@@ -28,7 +28,7 @@ public class HeyNumberPicker extends NumberPicker {
             for (int i = 0; i < entries.length; i++) {
                 values[i] = entries[i].toString();
             }
-            t(values);
+            swapDisplayedValues(values);
         } else {
             setMaxValue(max);
         }
@@ -38,7 +38,7 @@ public class HeyNumberPicker extends NumberPicker {
      * Swaps the labels, e.g. 24-hour for 12-hour ones; the range follows their count, so the value
      * is clamped into it.
      */
-    public void t(String[] values) {
+    public void swapDisplayedValues(String[] values) {
         // The old labels go first: NumberPicker indexes them by the range it is being moved to.
         setDisplayedValues(null);
         setMaxValue(getMinValue() + values.length - 1);

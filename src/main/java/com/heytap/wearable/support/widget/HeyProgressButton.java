@@ -51,15 +51,13 @@ public class HeyProgressButton extends ProgressBar {
       this.setProgressDrawable(this.progressBackground);
       // Max is fixed at 100, so progress is read as a percentage in the 102 label.
       this.setMax(100);
-      Paint textPaint = new Paint();
-      this.paint = textPaint;
-      textPaint.setDither(true);
+      this.paint = new Paint();
+      this.paint.setDither(true);
       this.paint.setAntiAlias(true);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       this.paint.setTextAlign(Paint.Align.LEFT);
       this.paint.setTextSize((float)this.textSize);
-      Typeface typeface = Typeface.create("sys-sans-en", 0);
-      this.paint.setTypeface(typeface);
+      this.paint.setTypeface(Typeface.create("sys-sans-en", Typeface.NORMAL));
       new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
       array.recycle();
    }

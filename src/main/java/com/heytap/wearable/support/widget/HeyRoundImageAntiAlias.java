@@ -27,14 +27,14 @@ import com.oplus.wearable.support.widget.R;
 public class HeyRoundImageAntiAlias extends ImageView {
    public Paint paint;
    public int padding;
-   public Matrix rect;
+   public Matrix matrix;
    public RectF roundRect;
    public BitmapShader shader;
    public int size;
    public boolean useClip;
 
    public HeyRoundImageAntiAlias(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public HeyRoundImageAntiAlias(Context context, AttributeSet attrs) {
@@ -72,7 +72,7 @@ public class HeyRoundImageAntiAlias extends ImageView {
    public final void initPaint() {
       if (this.paint == null) {
          this.paint = new Paint();
-         this.rect = new Matrix();
+         this.matrix = new Matrix();
          this.paint.setAntiAlias(true);
       }
 
@@ -108,13 +108,11 @@ public class HeyRoundImageAntiAlias extends ImageView {
             // With size 200 and a 400x300 bitmap, the scale is 200/300, about 0.67, which maps the
             // bitmap to about 267x200. The matrix has no translation, so the extra width falls off
             // the right edge.
-            this.rect.setScale(scale, scale);
-            this.shader.setLocalMatrix(this.rect);
+            this.matrix.setScale(scale, scale);
+            this.shader.setLocalMatrix(this.matrix);
             this.paint.setShader(this.shader);
          }
 
-         RectF roundRect = this.roundRect;
-         int size = this.size;
          // A size of 200 with padding 10 gives the rectangle 10..190 and a radius of 90, which is
          // a full circle when the view is square.
          canvas.drawRoundRect(roundRect, (float)(size / 2 - this.padding), (float)(size / 2 - this.padding), this.paint);
@@ -125,7 +123,6 @@ public class HeyRoundImageAntiAlias extends ImageView {
    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
       super.onSizeChanged(width, height, oldWidth, oldHeight);
       if (!this.useClip) {
-         int padding = this.padding;
          this.roundRect = new RectF((float)padding, (float)padding, (float)(this.getWidth() - this.padding), (float)(this.getHeight() - this.padding));
          this.size = width;
       }

@@ -3,6 +3,7 @@ package com.heytap.wearable.support.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class HeyRoundProgress extends View {
    public int style;
 
    public HeyRoundProgress(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public HeyRoundProgress(Context context, AttributeSet attrs) {
@@ -37,10 +38,9 @@ public class HeyRoundProgress extends View {
       super(context, attrs, defStyleAttr);
       this.paint = new Paint();
       TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeyRoundProgress);
-      // The default colours are opaque red for the track and opaque green for the progress.
-      this.roundColor = array.getColor(R.styleable.HeyRoundProgress_srp_roundColor, -65536);
+      this.roundColor = array.getColor(R.styleable.HeyRoundProgress_srp_roundColor, Color.RED);
       this.roundWidth = array.getDimension(R.styleable.HeyRoundProgress_srp_roundWidth, 21.0F);
-      this.progressColor = array.getColor(R.styleable.HeyRoundProgress_srp_progressColor, -16711936);
+      this.progressColor = array.getColor(R.styleable.HeyRoundProgress_srp_progressColor, Color.GREEN);
       // The progress stroke width defaults to the track width.
       this.progressWidth = array.getDimension(R.styleable.HeyRoundProgress_srp_progressWidth, this.roundWidth);
       this.max = array.getInteger(R.styleable.HeyRoundProgress_srp_max, 100);
@@ -64,9 +64,8 @@ public class HeyRoundProgress extends View {
       this.paint.setColor(this.roundColor);
       this.paint.setStrokeCap(Paint.Cap.ROUND);
       this.paint.setAntiAlias(true);
-      int drawStyle = this.style;
-      if (drawStyle != 0) {
-         if (drawStyle == 1) {
+      if (this.style != 0) {
+         if (this.style == 1) {
             this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
          }
       } else {
@@ -81,9 +80,8 @@ public class HeyRoundProgress extends View {
       RectF oval = new RectF(start, start, end, end);
       // Uses integer maths: progress 33 with max 100 gives 118 degrees. A max of 0 draws no arc.
       int sweepAngle = this.getMax() == 0 ? 0 : this.getProgress() * 360 / this.getMax();
-      drawStyle = this.style;
-      if (drawStyle != 0) {
-         if (drawStyle == 1) {
+      if (this.style != 0) {
+         if (this.style == 1) {
             // Passing true for useCenter closes the arc to the centre, which forms the wedge.
             canvas.drawArc(oval, (float)this.startAngle, (float)sweepAngle, true, this.paint);
          }
@@ -110,7 +108,6 @@ public class HeyRoundProgress extends View {
     */
    public synchronized void setProgress(int progress) {
       if (progress >= 0) {
-         int max = this.max;
          this.progress = progress > max ? max : progress;
          this.postInvalidate();
       } else {

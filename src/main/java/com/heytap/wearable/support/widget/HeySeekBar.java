@@ -3,6 +3,7 @@ package com.heytap.wearable.support.widget;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.SeekBar;
@@ -22,7 +23,7 @@ public class HeySeekBar extends SeekBar {
    public float minRatio;
    public int minProgress;
    public int currentProgress;
-   public int remove = 0;
+   public int scrollRemainder = 0;
    public float ratio;
    public boolean touching = false;
    public LayerDrawable volumeDrawable;
@@ -53,7 +54,7 @@ public class HeySeekBar extends SeekBar {
       this.setFocusableInTouchMode(true);
       // Focus is required because generic motion events are only handled while the bar has focus.
       this.requestFocus();
-      // Converts scroll axis values into pixels before they are added up in remove.
+      // Converts scroll axis values into pixels before they are added up in scrollRemainder.
       this.ratio = ViewConfiguration.get(this.getContext()).getScaledVerticalScrollFactor();
       this.volumeDrawable = (LayerDrawable)this.getProgressDrawable();
       // A bar that starts at 0 shows the mute icon, which matches currentProgress starting at 0.
@@ -74,7 +75,7 @@ public class HeySeekBar extends SeekBar {
 
             HeySeekBar.this.currentProgress = progress;
             if (HeySeekBar.this.heySeekbarChangeListener != null) {
-               HeySeekBar.this.heySeekbarChangeListener.onProgressChanged2();
+               HeySeekBar.this.heySeekbarChangeListener.onProgressChanged();
             }
 
          }
@@ -108,7 +109,6 @@ public class HeySeekBar extends SeekBar {
    public final void onDetachedFromWindow() {
       // Stops the vibrator's thread once the view leaves the window.
       super.onDetachedFromWindow();
-      CrownVibrator vibrator = this.vibrator;
       if (vibrator != null) {
          vibrator.stopThread();
       }
@@ -121,24 +121,25 @@ public class HeySeekBar extends SeekBar {
          return super.onGenericMotionEvent(event);
       } else {
          float scroll;
-         if (event.isFromSource(2)) {
+         if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
             // pointer source: vertical scroll axis
-            scroll = -event.getAxisValue(9);
-         } else if (event.isFromSource(4194304)) {
+            scroll = -event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+         } else if (event.isFromSource(InputDevice.SOURCE_ROTARY_ENCODER)) {
             // rotary encoder (crown): scroll axis
-            scroll = -event.getAxisValue(26);
+            scroll = -event.getAxisValue(MotionEvent.AXIS_SCROLL);
          } else {
             scroll = 0.0F;
          }
 
-         // Scrolling down at the floor, or up at max, is consumed without adding to remove.
+         // Scrolling down at the floor, or up at max, is consumed without adding to
+         // scrollRemainder.
          if (this.getProgress() == this.minProgress && scroll <= 0.0F || this.getProgress() == this.getMax() && scroll >= 0.0F) {
             return true;
          } else {
-            this.remove += Math.round(scroll * this.ratio);
+            this.scrollRemainder += Math.round(scroll * this.ratio);
             // Scroll adds up until it reaches 170 units per step. For example, with a ratio of 64
             // and an axis value of 1, it takes three events (192) to make one step.
-            int steps = this.remove / 170;
+            int steps = this.scrollRemainder / 170;
             int progress = this.getProgress();
             if (steps != 0) {
                int direction = steps / Math.abs(steps);
@@ -156,7 +157,6 @@ public class HeySeekBar extends SeekBar {
                   target = this.getMax();
                }
 
-               int minProgress = this.minProgress;
                if (minProgress > 0 && target <= minProgress) {
                   target = minProgress;
                }
@@ -172,12 +172,12 @@ public class HeySeekBar extends SeekBar {
                }
 
                // Any leftover scroll is dropped after a step.
-               this.remove = 0;
+               this.scrollRemainder = 0;
             }
 
             if (this.heySeekbarChangeListener != null) {
                this.getProgress();
-               this.heySeekbarChangeListener.onProgressChanged2();
+               this.heySeekbarChangeListener.onProgressChanged();
             }
 
             return true;
@@ -203,8 +203,7 @@ public class HeySeekBar extends SeekBar {
 
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      // 0 is ACTION_DOWN.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          this.touching = true;
       }
 
@@ -225,7 +224,7 @@ public class HeySeekBar extends SeekBar {
    }
 
    public interface VolumeChangeListener {
-      void onProgressChanged2();
+      void onProgressChanged();
 
       void onStartTracking();
 

@@ -17,7 +17,7 @@ public class HeySeekBar_6_0 extends FrameLayout {
    public VolumeSeekBar seekBar;
 
    public HeySeekBar_6_0(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public HeySeekBar_6_0(Context context, AttributeSet attrs) {
@@ -29,8 +29,8 @@ public class HeySeekBar_6_0 extends FrameLayout {
       // The layout must contain the seek and hey_vol_icon ids with matching view types, or the
       // lookups and casts below fail.
       View view = View.inflate(context, R.layout.hey_seekbar_view_layout, this);
-      this.seekBar = (VolumeSeekBar)view.findViewById(R.id.seek);
-      ImageView volumeIcon = (ImageView)view.findViewById(R.id.hey_vol_icon);
+      this.seekBar = view.findViewById(R.id.seek);
+      ImageView volumeIcon = view.findViewById(R.id.hey_vol_icon);
       // The icon is handed to the seek bar, which updates it itself.
       this.seekBar.setHeyVolumeImage(volumeIcon);
    }

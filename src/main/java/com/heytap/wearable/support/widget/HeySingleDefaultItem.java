@@ -23,11 +23,11 @@ import com.oplus.wearable.support.widget.R;
 
 public class HeySingleDefaultItem extends HeySingleBaseItem {
 
-    public ImageView primary_image_1 = null;
-    public ImageView primary_image_2 = null;
-    public Drawable mdrawable;
-    public Drawable mdrawable_image_1;
-    public boolean mShowImage_1;
+    public ImageView minorImageView = null;
+    public ImageView primaryImageView = null;
+    public Drawable primaryDrawable;
+    public Drawable minorDrawable;
+    public boolean showMinorImage;
 
     /**
      * Constructor for HeySingleDefaultItem.
@@ -42,13 +42,13 @@ public class HeySingleDefaultItem extends HeySingleBaseItem {
                 attrs, R.styleable.HeySingleDefaultItem, 0, 0);
 
         mContent = typedArray.getString(R.styleable.HeySingleDefaultItem_heyText);
-        mdrawable = typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyPrimaryImage);
+        primaryDrawable = typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyPrimaryImage);
 
         // The minor drawable is read only when heyShowMinorImage is true; otherwise
-        // mdrawable_image_1 stays null.
-        mShowImage_1 = typedArray.getBoolean(R.styleable.HeySingleDefaultItem_heyShowMinorImage, false);
-        if (mShowImage_1){
-            mdrawable_image_1= typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyMinorImage);
+        // minorDrawable stays null.
+        showMinorImage = typedArray.getBoolean(R.styleable.HeySingleDefaultItem_heyShowMinorImage, false);
+        if (showMinorImage){
+            minorDrawable= typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyMinorImage);
         }
 
         // All attributes are read before this point; the array must not be used after recycle.
@@ -58,16 +58,16 @@ public class HeySingleDefaultItem extends HeySingleBaseItem {
         // Relies on the layout inflated by the base constructor.
         super.initContentViews(context);
 
-        // Without heyShowMinorImage the minor stub is never inflated and primary_image_1 stays
+        // Without heyShowMinorImage the minor stub is never inflated and minorImageView stays
         // null, so getMinorImage returns null.
-        if(mShowImage_1){
-            ViewStub viewstub_1 = findViewById(R.id.right_minor_icon_viewstub);
-            primary_image_1 = (ImageView) viewstub_1.inflate();
-            primary_image_1.setImageDrawable(mdrawable_image_1);
+        if(showMinorImage){
+            ViewStub minorIconStub = findViewById(R.id.right_minor_icon_viewstub);
+            minorImageView = (ImageView) minorIconStub.inflate();
+            minorImageView.setImageDrawable(minorDrawable);
         }
 
-        primary_image_2 = findViewById(R.id.right_primary_icon);
-        primary_image_2.setImageDrawable(mdrawable);
+        primaryImageView = findViewById(R.id.right_primary_icon);
+        primaryImageView.setImageDrawable(primaryDrawable);
 
         getContentTextView().setText(mContent);
     }
@@ -78,8 +78,8 @@ public class HeySingleDefaultItem extends HeySingleBaseItem {
 
         // This icon stub is always inflated, unlike the minor icon stub, which depends on
         // heyShowMinorImage.
-        ViewStub viewstub_2 = findViewById(R.id.hey_icon_viewstub);
-        viewstub_2.inflate();
+        ViewStub iconStub = findViewById(R.id.hey_icon_viewstub);
+        iconStub.inflate();
     }
 
     @Override
@@ -89,25 +89,25 @@ public class HeySingleDefaultItem extends HeySingleBaseItem {
         // when it was created.
         if (enabled) {
             getContentTextView().setAlpha(1.0f);
-            primary_image_2.setAlpha(1.0f);
-            if (mShowImage_1) {
-                primary_image_1.setAlpha(1.0f);
+            primaryImageView.setAlpha(1.0f);
+            if (showMinorImage) {
+                minorImageView.setAlpha(1.0f);
             }
         } else {
             getContentTextView().setAlpha(0.4f);
-            primary_image_2.setAlpha(0.4f);
-           if (mShowImage_1) {
-               primary_image_1.setAlpha(0.4f);
+            primaryImageView.setAlpha(0.4f);
+           if (showMinorImage) {
+               minorImageView.setAlpha(0.4f);
            }
         }
     }
 
     public ImageView getMinorImage() {
-        return primary_image_1;
+        return minorImageView;
     }
 
     public ImageView getPrimaryImage() {
-        return primary_image_2;
+        return primaryImageView;
     }
 
     public void setTitle(String title) {

@@ -57,9 +57,8 @@ public class HeySingleItemWithSummary extends HeySingleBaseItem {
     public void setPaddingRight(int margin){
         int paddingLeft = getResources().getDimensionPixelSize(R.dimen.hey_content_horizontal_distance_6_0);
         int paddingTop = getResources().getDimensionPixelSize(R.dimen.hey_single_item_padding_vertical);
-        int paddingRight = margin;
         int paddingBottom = getResources().getDimensionPixelSize(R.dimen.hey_single_item_padding_vertical);
-        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        setPadding(paddingLeft, paddingTop, margin, paddingBottom);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class HeyStateView extends LinearLayout {
      */
     public final HeyImageButton inflateImageButton() {
         if (imageButtonStub == null) {
-            imageButtonStub = (ViewStub) findViewById(R.id.hey_state_image_btn_view_stub);
+            imageButtonStub = findViewById(R.id.hey_state_image_btn_view_stub);
             View inflate = imageButtonStub.inflate();
             imageButton = inflate.findViewById(R.id.hey_state_image_btn);
         }
@@ -191,7 +191,7 @@ public class HeyStateView extends LinearLayout {
 
     public final HeyButton inflateShapeButton() {
         if (shapeButtonStub == null) {
-            shapeButtonStub = (ViewStub) findViewById(R.id.hey_state_shape_btn_view_stub);
+            shapeButtonStub = findViewById(R.id.hey_state_shape_btn_view_stub);
             View inflate = shapeButtonStub.inflate();
             shapeButton = inflate.findViewById(R.id.hey_state_shape_btn);
         }

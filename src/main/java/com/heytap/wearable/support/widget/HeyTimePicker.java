@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,9 +57,9 @@ public class HeyTimePicker extends FrameLayout {
             if (msg.arg1 == 1) {
                 is24Hour = true;
             }
-            HeyTimePicker.this.hourPicker.t(is24Hour ? HeyTimePicker.this.hourValues24 : HeyTimePicker.this.hourValues12);
-            // 8 is View.GONE and 0 is View.VISIBLE, so AM/PM shows only in 12-hour mode.
-            HeyTimePicker.this.amPmPicker.setVisibility(is24Hour ? 8 : 0);
+            HeyTimePicker.this.hourPicker.swapDisplayedValues(is24Hour ? HeyTimePicker.this.hourValues24 : HeyTimePicker.this.hourValues12);
+            // AM/PM shows only in 12-hour mode.
+            HeyTimePicker.this.amPmPicker.setVisibility(is24Hour ? View.GONE : View.VISIBLE);
             HeyTimePicker.this.applyPickerStyle(is24Hour);
         }
     }
@@ -69,10 +70,10 @@ public class HeyTimePicker extends FrameLayout {
 
     public HeyTimePicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_time_picker, this, true);
-        this.amPmPicker = (HeyNumberPicker) findViewById(R.id.amPm);
-        this.hourPicker = (HeyNumberPicker) findViewById(R.id.hour);
-        this.minutePicker = (HeyNumberPicker) findViewById(R.id.minute);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_time_picker, this, true);
+        this.amPmPicker = findViewById(R.id.amPm);
+        this.hourPicker = findViewById(R.id.hour);
+        this.minutePicker = findViewById(R.id.minute);
         this.hourPicker.setValue(9);
         this.minutePicker.setValue(8);
         boolean is24Hour = DateFormat.is24HourFormat(context);
@@ -81,14 +82,14 @@ public class HeyTimePicker extends FrameLayout {
         // In 12-hour mode the hour labels stay as the layout set them; only the 24-hour array is
         // applied here.
         if (is24Hour) {
-            this.amPmPicker.setVisibility(8);
-            this.hourPicker.t(getResources().getStringArray(R.array.hour_24));
+            this.amPmPicker.setVisibility(View.GONE);
+            this.hourPicker.swapDisplayedValues(getResources().getStringArray(R.array.hour_24));
             applyPickerStyle(true);
         } else {
-            this.amPmPicker.setVisibility(0);
+            this.amPmPicker.setVisibility(View.VISIBLE);
             applyPickerStyle(false);
         }
-        this.colonImage = (ImageView) findViewById(R.id.colon_image);
+        this.colonImage = findViewById(R.id.colon_image);
         // Takes focus even in touch mode so key and generic motion events reach this view.
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -104,17 +105,17 @@ public class HeyTimePicker extends FrameLayout {
      */
     public final void applyPickerStyle(boolean isNormalStyle) {
         int width;
-        LinearLayout.LayoutParams hp = (LinearLayout.LayoutParams) this.hourPicker.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.hourPicker.getLayoutParams();
         if (isNormalStyle) {
             width = getResources().getDimensionPixelOffset(R.dimen.hey_normal_picker_width);
         } else {
             width = getResources().getDimensionPixelOffset(R.dimen.hey_small_picker_width);
         }
-        hp.width = width;
-        this.hourPicker.setLayoutParams(hp);
+        params.width = width;
+        this.hourPicker.setLayoutParams(params);
         // The minute picker receives the same LayoutParams object as the hour picker, so every
         // param is shared and a later edit to one affects both.
-        this.minutePicker.setLayoutParams(hp);
+        this.minutePicker.setLayoutParams(params);
         this.hourPicker.setForeground(isNormalStyle ? getContext().getDrawable(R.drawable.hey_picker_normal_fg) : getContext().getDrawable(R.drawable.hey_picker_small_fg));
         this.minutePicker.setForeground(isNormalStyle ? getContext().getDrawable(R.drawable.hey_picker_normal_fg) : getContext().getDrawable(R.drawable.hey_picker_small_fg));
     }
@@ -144,7 +145,7 @@ public class HeyTimePicker extends FrameLayout {
         super.onAttachedToWindow();
         // Only the exact time_12_24 setting is watched, not descendant URIs; onDetachedFromWindow
         // unregisters it.
-        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor("time_12_24"), false, this.timeFormatObserver);
+        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.TIME_12_24), false, this.timeFormatObserver);
     }
 
     @Override

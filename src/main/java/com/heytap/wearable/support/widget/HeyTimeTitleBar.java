@@ -2,6 +2,7 @@ package com.heytap.wearable.support.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
@@ -17,9 +18,8 @@ public class HeyTimeTitleBar extends LinearLayout {
         // Inflates the title bar layout into this view, then inflates the clock stub at once so
         // the clock is always present.
         super(context, attrs, defStyle);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_time_title_bar, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_time_title_bar, this, true);
         ((ViewStub) findViewById(R.id.clock_stub)).inflate();
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 }

@@ -28,12 +28,12 @@ public class HeyVolmunImageView extends ImageView {
     public final boolean onTouchEvent(MotionEvent event) {
         if (isClickable()) {
             // ACTION_DOWN: shrink to 90% and dim to 70% alpha over 66 ms.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 AnimatorSet animatorScale = new AnimatorSet();
                 animatorScale.setDuration(66);
                 animatorScale.play(ObjectAnimator.ofFloat(this, "scaleX", new float[]{1.0f, 0.9f})).with(ObjectAnimator.ofFloat(this, "scaleY", new float[]{1.0f, 0.9f})).with(ObjectAnimator.ofFloat(this, "alpha", new float[]{1.0f, 0.7f}));
                 animatorScale.start();
-            } else if (3 == event.getAction() || 1 == event.getAction()) {
+            } else if (MotionEvent.ACTION_CANCEL == event.getAction() || MotionEvent.ACTION_UP == event.getAction()) {
                 AnimatorSet reverseAnimatorScale = new AnimatorSet();
                 reverseAnimatorScale.setDuration(333);
                 reverseAnimatorScale.play(ObjectAnimator.ofFloat(this, "scaleX", new float[]{0.9f, 1.0f})).with(ObjectAnimator.ofFloat(this, "scaleY", new float[]{0.9f, 1.0f})).with(ObjectAnimator.ofFloat(this, "alpha", new float[]{0.7f, 1.0f}));

@@ -329,7 +329,7 @@ public class HeyWidgetsTest {
         HeySeekBar seek = new HeySeekBar(activity);
         int[] changes = {0, 0};
         seek.setHeyOnSeekBarChangeListener(new HeySeekBar.VolumeChangeListener() {
-            public void onProgressChanged2() { changes[0]++; }
+            public void onProgressChanged() { changes[0]++; }
             public void onStartTracking() { }
             public void onStopTracking() { }
         });
