@@ -9,10 +9,10 @@ import view.compat.UpdateCallbacks;
  * the bar's container (ViewAnimatorWrapper.UpdateListenerAdapter does the redraw).
  */
 public final class ActionBarUpdateListener implements UpdateCallbacks {
-    public final Bar outer;
+    public final Bar actionBar;
 
-    public ActionBarUpdateListener(Bar outer) {
-        this.outer = outer;
+    public ActionBarUpdateListener(Bar actionBar) {
+        this.actionBar = actionBar;
     }
 
     /** The action bar: containerView holds its views. */

@@ -63,7 +63,7 @@ public final class NavUtils {
         int flags;
         PackageManager pm = context.getPackageManager();
         // The lookup flags differ by SDK level, split at API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             flags = 269222528;
         } else {
             flags = 787072;

@@ -22,33 +22,32 @@ public final class EditorInfoCompat {
   }
 
   public static final class Api25Impl {
-    public static void setInitialSurroundingSubText(EditorInfo ef, CharSequence subText) {
-      ef.setInitialSurroundingSubText(subText, 0);
+    public static void setInitialSurroundingSubText(EditorInfo editorInfo, CharSequence subText) {
+      editorInfo.setInitialSurroundingSubText(subText, 0);
     }
   }
 
   /**
    * Creates extras if absent. Text is stored as a SpannableStringBuilder copy; a null text stores
-   * null under the key. cursor and i become selection head and end.
+   * null under the key. cursor and selectionEnd become selection head and end.
    */
   public static void setSurroundingText(
       final EditorInfo editorInfo,
       final CharSequence text,
       final int cursor,
-      final int i) {
+      final int selectionEnd) {
     if (editorInfo.extras == null) {
       editorInfo.extras = new Bundle();
     }
-    Bundle bundle = editorInfo.extras;
     SpannableStringBuilder spannable = null;
     if (text != null) {
       spannable = new SpannableStringBuilder(text);
     }
-    bundle.putCharSequence(
+    editorInfo.extras.putCharSequence(
         "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", spannable);
     editorInfo.extras.putInt(
         "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", cursor);
     editorInfo.extras.putInt(
-        "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", i);
+        "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd);
   }
 }

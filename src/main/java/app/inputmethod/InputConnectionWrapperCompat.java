@@ -14,14 +14,14 @@ public final class InputConnectionWrapperCompat extends InputConnectionWrapper {
   }
 
   @Override
-  public final boolean commitContent(final InputContentInfo inputContentInfo, int i, Bundle bundle) {
+  public final boolean commitContent(final InputContentInfo inputContentInfo, int flags, Bundle bundle) {
     // The callback must be an InputContentCommitter or this cast throws. A null info becomes a
     // null holder.
-    boolean handledByApp = ((InputContentCommitter) this.callback).commitContent((inputContentInfo == null ? null : new InputContentHolder(new InputContentHolder.InputContentInfoImpl(inputContentInfo))), i, bundle);
+    boolean handledByApp = ((InputContentCommitter) this.callback).commitContent((inputContentInfo == null ? null : new InputContentHolder(new InputContentHolder.InputContentInfoImpl(inputContentInfo))), flags, bundle);
     // Content the app consumes never reaches the wrapped connection; otherwise it falls through.
     if (handledByApp) {
       return true;
     }
-    return super.commitContent(inputContentInfo, i, bundle);
+    return super.commitContent(inputContentInfo, flags, bundle);
   }
 }

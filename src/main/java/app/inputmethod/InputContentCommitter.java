@@ -4,7 +4,9 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import view.compat.ContentInfoCompat;
@@ -19,11 +21,11 @@ public final class InputContentCommitter implements CommitContentCallback {
   }
 
   /**
-   * Returns true only when the final call returns null. Flag bit 1 means the IME asks for a read
-   * grant on the content URI first.
+   * Returns true only when the final call returns null. INPUT_CONTENT_GRANT_READ_URI_PERMISSION
+   * in flags means the IME asks for a read grant on the content URI first.
    */
   public final boolean commitContent(InputContentHolder inputContentHolder, int flags, Bundle bundle) {
-    if ((flags & 1) != 0) {
+    if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
       try {
         ((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).requestPermission();
       } catch (Exception e) {
@@ -41,9 +43,9 @@ public final class InputContentCommitter implements CommitContentCallback {
       bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
     }
     ClipData clipData = new ClipData(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getDescription(), new ClipData.Item(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getContentUri()));
-    int source = 2;
+    int source = ContentInfo.SOURCE_INPUT_METHOD;
     // Builder type depends on SDK level; both take the same clip and source.
-    ContentInfoCompat.Builder builder = Build.VERSION.SDK_INT >= 31 ? new ContentInfoCompat.Api31Builder(clipData, source) : new ContentInfoCompat.LegacyBuilder(clipData, source);
+    ContentInfoCompat.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new ContentInfoCompat.Api31Builder(clipData, source) : new ContentInfoCompat.LegacyBuilder(clipData, source);
     builder.setLinkUri(((InputContentHolder.InputContentInfoImpl) inputContentHolder.info).contentInfo.getLinkUri());
     builder.setExtras(bundle);
     return ViewSupport.performReceiveContent(view, builder.build()) == null;

@@ -1,6 +1,8 @@
 package view.compat;
 
+import android.os.Build;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 /** {@link ViewSupport.TagKey} subclass for storing a boolean tag value. */
 public final class BooleanTagKey extends ViewSupport.TagKey {
@@ -12,8 +14,8 @@ public final class BooleanTagKey extends ViewSupport.TagKey {
         super(
                 id,
                 Boolean.class,
-                /* tagValueTypeExclusiveMask= */ 0,
-                /* minApi= */ 28);
+                /* contentChangeType= */ AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED,
+                /* minApi= */ Build.VERSION_CODES.P);
     }
 
     @Override

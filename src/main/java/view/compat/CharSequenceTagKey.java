@@ -1,7 +1,9 @@
 package view.compat;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 /**
  * {@link ViewSupport.TagKey} subclass for storing CharSequence tag values.
@@ -15,8 +17,8 @@ public final class CharSequenceTagKey extends ViewSupport.TagKey {
         super(
                 id,
                 type,
-                /* tagValueTypeExclusiveMask= */ 8,
-                /* minApi= */ 28);
+                /* contentChangeType= */ AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_TITLE,
+                /* minApi= */ Build.VERSION_CODES.P);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package view.compat;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 /**
  * {@link ViewSupport.TagKey} subclass for storing the pane title tag value.
@@ -16,8 +18,8 @@ public final class PaneTitleTagKey extends ViewSupport.TagKey {
         super(
                 id,
                 type,
-                /* tagValueTypeExclusiveMask= */ 64,
-                /* minApi= */ 30);
+                /* contentChangeType= */ AccessibilityEvent.CONTENT_CHANGE_TYPE_STATE_DESCRIPTION,
+                /* minApi= */ Build.VERSION_CODES.R);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ViewAnimatorWrapper {
 
         @Override
         public final void onAnimationUpdate(ValueAnimator animation) {
-            View view = (View) ((ActionBarUpdateListener) listener).outer.containerView.getParent();
+            View view = (View) ((ActionBarUpdateListener) listener).actionBar.containerView.getParent();
             view.invalidate();
         }
     }

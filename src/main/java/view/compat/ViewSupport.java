@@ -21,7 +21,7 @@ public final class ViewSupport {
      * comes back whole.
      */
     public static ContentInfoCompat performReceiveContent(View view, ContentInfoCompat payload) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return payload;
         }
         ContentInfo remaining = view.performReceiveContent(payload.info);

@@ -3,7 +3,6 @@ package app.wearable.widgets;
 import android.view.View;
 
 import com.heytap.wearable.support.widget.HeyControllerView_6_0;
-import com.heytap.wearable.support.widget.HeyHorizontalProgressBar;
 
 /**
  * Same stepping as StepClickListener, but for HeyControllerView_6_0, which also shows the level as
@@ -24,13 +23,11 @@ public final class Controller6StepClickListener implements View.OnClickListener 
         // Mode 0 steps down by one and any other mode steps up by one.
         switch (this.mode) {
             case 0: {
-                HeyControllerView_6_0 controllerView = this.controller;
-                HeyHorizontalProgressBar bar = controllerView.progressBar;
-                bar.setProgress(bar.getProgress() - 1);
+                this.controller.progressBar.setProgress(this.controller.progressBar.getProgress() - 1);
                 // The label is read back from the bar after setProgress rather than computed from
                 // the old value, so it shows whatever the bar now holds.
-                controllerView.levelText.setText(String.valueOf(controllerView.progressBar.getProgress()));
-                HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
+                this.controller.levelText.setText(String.valueOf(this.controller.progressBar.getProgress()));
+                HeyControllerView_6_0.ButtonClickListener listener = this.controller.onBtnClickListener;
                 // With no listener set, the bar and the label still update.
                 if (listener != null) {
                     listener.onSubClick();
@@ -39,11 +36,9 @@ public final class Controller6StepClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                HeyControllerView_6_0 controllerView = this.controller;
-                HeyHorizontalProgressBar bar = controllerView.progressBar;
-                bar.setProgress(bar.getProgress() + 1);
-                controllerView.levelText.setText(String.valueOf(controllerView.progressBar.getProgress()));
-                HeyControllerView_6_0.ButtonClickListener listener = controllerView.onBtnClickListener;
+                this.controller.progressBar.setProgress(this.controller.progressBar.getProgress() + 1);
+                this.controller.levelText.setText(String.valueOf(this.controller.progressBar.getProgress()));
+                HeyControllerView_6_0.ButtonClickListener listener = this.controller.onBtnClickListener;
                 if (listener != null) {
                     listener.onAddClick();
                     return;

@@ -20,34 +20,25 @@ public final class CounterPickerValueListener implements HeyNumberPicker.OnPicke
     public final void onPickerEvent() {
         switch (mode) {
             case 0: {
-                HeyCounterPicker counterPicker = this.picker;
-                int minValue = HeyCounterPicker.MIN_VALUE;
                 // The second picker moves only when the counter reports it is at its minimum. It
                 // is then set one past the current second, so a current second of 0 becomes 1.
                 // Otherwise the event is ignored.
-                if (counterPicker.isAtMinimum()) {
-                    HeyNumberPicker secondPicker = counterPicker.secondPicker;
-                    secondPicker.setValue(counterPicker.getCurrentSecond().intValue() + 1);
+                if (this.picker.isAtMinimum()) {
+                    this.picker.secondPicker.setValue(this.picker.getCurrentSecond().intValue() + 1);
                     return;
                 }
                 return;
             }
             case 1: {
-                HeyCounterPicker counterPicker = this.picker;
-                int minValue = HeyCounterPicker.MIN_VALUE;
-                if (counterPicker.isAtMinimum()) {
-                    HeyNumberPicker secondPicker = counterPicker.secondPicker;
-                    secondPicker.setValue(counterPicker.getCurrentSecond().intValue() + 1);
+                if (this.picker.isAtMinimum()) {
+                    this.picker.secondPicker.setValue(this.picker.getCurrentSecond().intValue() + 1);
                     return;
                 }
                 return;
             }
             default: {
-                HeyCounterPicker counterPicker = this.picker;
-                int minValue = HeyCounterPicker.MIN_VALUE;
-                if (counterPicker.isAtMinimum()) {
-                    HeyNumberPicker secondPicker = counterPicker.secondPicker;
-                    secondPicker.setValue(counterPicker.getCurrentSecond().intValue() + 1);
+                if (this.picker.isAtMinimum()) {
+                    this.picker.secondPicker.setValue(this.picker.getCurrentSecond().intValue() + 1);
                     return;
                 }
                 return;

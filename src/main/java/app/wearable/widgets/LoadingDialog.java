@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,11 +39,10 @@ public final class LoadingDialog extends Dialog {
         @Override
         public final void onAnimationEnd(Drawable drawable) {
             super.onAnimationEnd(drawable);
-            LoadingDialog dialog = LoadingDialog.this;
-            if (!dialog.detached) {
+            if (!detached) {
                 // The restart goes on the main looper ahead of other queued messages, which keeps
                 // the gap between loops short.
-                dialog.handler.postAtFrontOfQueue(new Runnable() {
+                handler.postAtFrontOfQueue(new Runnable() {
 
                     @Override
                     public final void run() {
@@ -95,14 +95,13 @@ public final class LoadingDialog extends Dialog {
         } else {
             ((ViewStub) findViewById(R.id.hey_loading_viewstub)).inflate();
             this.animation = (AnimatedVectorDrawable) ((ImageView) findViewById(R.id.lav)).getDrawable();
-            AnimatedVectorDrawable animatedVectorDrawable = this.animation;
-            if (animatedVectorDrawable != null) {
-                animatedVectorDrawable.registerAnimationCallback(this.animationCallback);
+            if (this.animation != null) {
+                this.animation.registerAnimationCallback(this.animationCallback);
             }
         }
-        // A null or empty message hides the text view. 8 is View.GONE.
+        // A null or empty message hides the text view.
         if (TextUtils.isEmpty(this.message)) {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         } else {
             this.messageView.setText(this.message);
         }
@@ -113,22 +112,20 @@ public final class LoadingDialog extends Dialog {
         // super.show() runs onCreate on the first show, so animation is already assigned when it
         // is started here. dismiss removes the end callback, so it is registered again, once.
         super.show();
-        AnimatedVectorDrawable animatedVectorDrawable = this.animation;
-        if (animatedVectorDrawable != null) {
-            animatedVectorDrawable.unregisterAnimationCallback(this.animationCallback);
-            animatedVectorDrawable.registerAnimationCallback(this.animationCallback);
-            animatedVectorDrawable.start();
+        if (this.animation != null) {
+            this.animation.unregisterAnimationCallback(this.animationCallback);
+            this.animation.registerAnimationCallback(this.animationCallback);
+            this.animation.start();
         }
     }
 
     @Override
     public final void dismiss() {
         super.dismiss();
-        AnimatedVectorDrawable animatedVectorDrawable = this.animation;
-        if (animatedVectorDrawable != null) {
+        if (this.animation != null) {
             // The callback is removed before stop so that ending the animation no longer schedules
             // a restart.
-            animatedVectorDrawable.unregisterAnimationCallback(this.animationCallback);
+            this.animation.unregisterAnimationCallback(this.animationCallback);
             this.animation.stop();
         }
     }

@@ -1,6 +1,7 @@
 package app.wearable.widgets;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -28,11 +29,10 @@ public final class SingleToast extends Toast {
             }
         }
         current = new SingleToast(context);
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hey_toast_layout, null);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_toast_layout, null);
         current.setView(view);
-        // 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
-        current.setDuration(0);
-        current.setGravity(17, 0, 0);
+        current.setDuration(Toast.LENGTH_SHORT);
+        current.setGravity(Gravity.CENTER, 0, 0);
         ((TextView) view.findViewById(R.id.hey_tv_toast)).setText(message);
         current.show();
     }

@@ -3,7 +3,6 @@ package app.wearable.widgets;
 import android.view.View;
 
 import com.heytap.wearable.support.widget.HeyControllerView;
-import com.heytap.wearable.support.widget.HeyHorizontalProgressBar;
 
 /**
  * Click handler shared by both step buttons of a HeyControllerView. The mode picks the direction,
@@ -25,10 +24,8 @@ public final class StepClickListener implements View.OnClickListener {
         // callback runs, so a listener that reads it sees the new value.
         switch (this.mode) {
             case 0: {
-                HeyControllerView controllerView = this.controller;
-                HeyHorizontalProgressBar bar = controllerView.progressBar;
-                bar.setProgress(bar.getProgress() - 1);
-                HeyControllerView.ButtonClickListener listener = controllerView.onBtnClickListener;
+                this.controller.progressBar.setProgress(this.controller.progressBar.getProgress() - 1);
+                HeyControllerView.ButtonClickListener listener = this.controller.onBtnClickListener;
                 // The button listener is optional. With none set, only the bar moves.
                 if (listener != null) {
                     listener.onSubClick();
@@ -37,10 +34,8 @@ public final class StepClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                HeyControllerView controllerView = this.controller;
-                HeyHorizontalProgressBar bar = controllerView.progressBar;
-                bar.setProgress(bar.getProgress() + 1);
-                HeyControllerView.ButtonClickListener listener = controllerView.onBtnClickListener;
+                this.controller.progressBar.setProgress(this.controller.progressBar.getProgress() + 1);
+                HeyControllerView.ButtonClickListener listener = this.controller.onBtnClickListener;
                 if (listener != null) {
                     listener.onAddClick();
                     return;

@@ -2,7 +2,6 @@ package app.wearable.widgets;
 
 import android.animation.ValueAnimator;
 import android.util.Log;
-import android.view.animation.PathInterpolator;
 
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
@@ -16,35 +15,31 @@ public final class VolumeExpandListener implements ValueAnimator.AnimatorUpdateL
     public final int mode;
     public final VolumeSeekBar volumeSeekBar;
 
-    public VolumeExpandListener(VolumeSeekBar availableVolumeSeekBar, int mode) {
+    public VolumeExpandListener(VolumeSeekBar volumeSeekBar, int mode) {
         this.mode = mode;
-        this.volumeSeekBar = availableVolumeSeekBar;
+        this.volumeSeekBar = volumeSeekBar;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (mode) {
             case 0: {
-                VolumeSeekBar seekBar = this.volumeSeekBar;
-                PathInterpolator interpolator = VolumeSeekBar.TRACK_INTERPOLATOR;
-                Objects.requireNonNull(seekBar);
+                Objects.requireNonNull(this.volumeSeekBar);
                 // The animator must produce Float values. Any other type fails this cast.
                 float animatedValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 Log.d("VolumeSeekBar", "startExpandAnim animatedValue: " + animatedValue);
                 // The offset is written before invalidate so the next draw uses this frame's
                 // value.
-                seekBar.mOffsetExpandWidth = animatedValue;
-                seekBar.invalidate();
+                this.volumeSeekBar.mOffsetExpandWidth = animatedValue;
+                this.volumeSeekBar.invalidate();
                 return;
             }
             default: {
-                VolumeSeekBar seekBar = this.volumeSeekBar;
-                PathInterpolator interpolator = VolumeSeekBar.TRACK_INTERPOLATOR;
-                Objects.requireNonNull(seekBar);
+                Objects.requireNonNull(this.volumeSeekBar);
                 float animatedValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 Log.d("VolumeSeekBar", "endExpandAnim animatedValue: " + animatedValue);
-                seekBar.mOffsetExpandWidth = animatedValue;
-                seekBar.invalidate();
+                this.volumeSeekBar.mOffsetExpandWidth = animatedValue;
+                this.volumeSeekBar.invalidate();
                 return;
             }
         }

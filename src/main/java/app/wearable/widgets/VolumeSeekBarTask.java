@@ -1,7 +1,5 @@
 package app.wearable.widgets;
 
-import android.view.animation.PathInterpolator;
-
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
 /**
@@ -26,10 +24,7 @@ public final class VolumeSeekBarTask implements Runnable {
                 return;
             }
             default: {
-                VolumeSeekBar bar = this.seekBar;
-                PathInterpolator interpolator = VolumeSeekBar.TRACK_INTERPOLATOR;
-
-                bar.shrinkTrack();
+                this.seekBar.shrinkTrack();
                 return;
             }
         }
