@@ -87,7 +87,7 @@ public final class LoadingDialog extends Dialog {
         getWindow().setWindowAnimations(0);
         getWindow().getDecorView().findViewById(android.R.id.content).setOnTouchListener(new ConsumeTouchListener());
         getWindow().setBackgroundDrawableResource(R.color.black);
-        this.messageView = (TextView) findViewById(R.id.tv_loading);
+        this.messageView = findViewById(R.id.tv_loading);
         // When DeviceUtils.isAvailable holds, the progress-bar stub is used and animation stays
         // null, so show and dismiss skip the vector drawable.
         if (DeviceUtils.isAvailable(getContext())) {
