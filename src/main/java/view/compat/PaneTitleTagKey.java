@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * {@link ViewSupport.TagKey} subclass for storing the pane title tag value.
+ * {@link ViewSupport.TagKey} subclass for storing the state description tag value.
  */
 public final class PaneTitleTagKey extends ViewSupport.TagKey {
 
     /**
-     * Pane title tag that the framework stores from API 30 on. The caller supplies the value
-     * class.
+     * State description tag that the framework stores from API 30 on. The caller supplies the
+     * value class.
      */
     public PaneTitleTagKey(int id, Class type) {
         super(
@@ -24,12 +24,12 @@ public final class PaneTitleTagKey extends ViewSupport.TagKey {
 
     @Override
     public final Object frameworkGet(View view) {
-        return ViewSupport.Api30TagHelper.getPaneTitle(view);
+        return ViewSupport.Api30TagHelper.getStateDescription(view);
     }
 
     @Override
     public final void frameworkSet(View view, Object value) {
-        ViewSupport.Api30TagHelper.setPaneTitle(view, (CharSequence) value);
+        ViewSupport.Api30TagHelper.setStateDescription(view, (CharSequence) value);
     }
 
     @Override

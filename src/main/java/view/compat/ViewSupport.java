@@ -111,11 +111,11 @@ public final class ViewSupport {
     }
 
     public static final class Api30TagHelper {
-        public static CharSequence getPaneTitle(View view) {
+        public static CharSequence getStateDescription(View view) {
             return view.getStateDescription();
         }
 
-        public static void setPaneTitle(View view, CharSequence value) {
+        public static void setStateDescription(View view, CharSequence value) {
             view.setStateDescription(value);
         }
     }
